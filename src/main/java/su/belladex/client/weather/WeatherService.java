@@ -109,7 +109,7 @@ public class WeatherService {
         isFetching = true;
         HttpClient client = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10)).build();
         HttpRequest request = HttpRequest.newBuilder()
-                .uri(URI.create("https://wttr.in/?format=j1"))
+                .uri(URI.create(System.getProperty("weather.url", "https://wttr.in/?format=j1")))
                 .timeout(Duration.ofSeconds(10))
                 .header("User-Agent", "curl/7.68.0")
                 .GET()

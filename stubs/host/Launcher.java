@@ -1,0 +1,179 @@
+// Stand-in host launcher: does what Fabric Loader and the game's main loop do for the mod, and no more.
+// Launcher (plain class loader): reads fabric.mod.json, applies its mixin config, then runs Game inside
+// the transforming HostClassLoader: client, entrypoint, window, title screen, ticks and frames.
+package host;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.minecraft.*;
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWErrorCallback;
+import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.Mixins;
+
+public final class Launcher {
+    public static void main(String[] args) throws Exception {
+        String gameDir = "run", username = "Player", world = null;
+        for (int i = 0; i + 1 < args.length; i++) {
+            switch (args[i]) {
+                case "--gameDir" -> gameDir = args[++i];
+                case "--username" -> username = args[++i];
+                case "--quickPlaySingleplayer" -> world = args[++i];
+                default -> { }
+            }
+        }
+        File dir = new File(gameDir).getAbsoluteFile();
+        dir.mkdirs();
+        System.setProperty("fabric.gameDir", dir.getPath());
+
+        JsonObject mod;
+        try (InputStream in = Launcher.class.getClassLoader().getResourceAsStream("fabric.mod.json")) {
+            if (in == null) throw new IllegalStateException("fabric.mod.json not on the class path");
+            mod = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        List<String> configs = new ArrayList<>(), entrypoints = new ArrayList<>();
+        if (mod.has("mixins")) for (JsonElement e : mod.getAsJsonArray("mixins"))
+            configs.add(e.isJsonObject() ? e.getAsJsonObject().get("config").getAsString() : e.getAsString());
+        JsonObject eps = mod.getAsJsonObject("entrypoints");
+        if (eps != null && eps.has("client")) for (JsonElement e : eps.getAsJsonArray("client"))
+            entrypoints.add(e.isJsonObject() ? e.getAsJsonObject().get("value").getAsString() : e.getAsString());
+
+        bootstrapMixins(configs);
+        Thread.currentThread().setContextClassLoader(HostClassLoader.INSTANCE);
+        Method run = Class.forName("host.Game", true, HostClassLoader.INSTANCE)
+                .getDeclaredMethod("run", File.class, String.class, String.class, List.class);
+        run.setAccessible(true);
+        run.invoke(null, dir, username, world, entrypoints);
+        System.exit(0);
+    }
+
+    /** As Fabric Loader: init mixin, add the configs, client side, go to the DEFAULT phase, make the transformer. */
+    static void bootstrapMixins(List<String> configs) throws Exception {
+        MixinBootstrap.init();
+        MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
+        for (String c : configs) Mixins.addConfiguration(c);
+        Mixins.registerErrorHandlerClass(HostMixinService.Errors.class.getName());
+        Method phase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+        phase.setAccessible(true);
+        phase.invoke(null, MixinEnvironment.Phase.INIT);
+        phase.invoke(null, MixinEnvironment.Phase.DEFAULT);
+        HostClassLoader.INSTANCE.transformer = HostMixinService.transformerFactory.createTransformer();
+    }
+}
+
+/** The game's side, loaded through HostClassLoader so it sees the transformed classes. */
+final class Game {
+    static class_310 client;
+    static long window;
+    static int width = 854, height = 480;
+
+    static void run(File dir, String username, String world, List<String> entrypoints) throws Exception {
+        window = openWindow();
+        client = new class_310(dir, username, window);
+        for (String name : entrypoints)
+            ((ClientModInitializer) Class.forName(name, true, Game.class.getClassLoader()).getDeclaredConstructor().newInstance()).onInitializeClient();
+        client.method_1507(new class_442());
+        if (world != null) joinWorld();
+
+        long maxTicks = Long.getLong("host.ticks", -1), ticks = 0, tickNs = 50_000_000L, frameNs = 1_000_000_000L / 60;
+        String dump = System.getProperty("host.dumpTexts");
+        long nextTick = System.nanoTime();
+        while (client.hostIsRunning() && (window == 0 || !GLFW.glfwWindowShouldClose(window))
+                && (maxTicks < 0 || ticks < maxTicks)) {
+            if (window != 0) GLFW.glfwPollEvents();
+            boolean ticked = false;
+            while (System.nanoTime() >= nextTick && (maxTicks < 0 || ticks < maxTicks)) {
+                client.method_1574();
+                ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+                nextTick += tickNs;
+                ticks++;
+                ticked = true;
+            }
+            if (window != 0 || ticked) {
+                float delta = Math.max(0f, Math.min(1f, 1f - (nextTick - System.nanoTime()) / (float) tickNs));
+                frame(delta, dump);
+            }
+            long wait = window != 0 ? Math.min(frameNs, nextTick - System.nanoTime()) : nextTick - System.nanoTime();
+            if (wait > 0) Thread.sleep(wait / 1_000_000L, (int) (wait % 1_000_000L));
+        }
+        if (window != 0) {
+            GLFW.glfwDestroyWindow(window);
+            GLFW.glfwTerminate();
+        }
+    }
+
+    static void frame(float delta, String dump) throws Exception {
+        class_332.hostBeginFrame();
+        class_332 ctx = new class_332(client);
+        class_437 screen = client.field_1755;
+        if (client.field_1687 != null && client.field_1724 != null)
+            HudRenderCallback.EVENT.invoker().onHudRender(ctx, client.method_61966());
+        if (screen != null) screen.method_47413(ctx, (int) mouse()[0], (int) mouse()[1], delta);
+        if (dump != null) Files.write(Path.of(dump), class_332.hostDrawnTexts(), StandardCharsets.UTF_8);
+    }
+
+    /** Cursor position in GUI coordinates. */
+    static double[] mouse() {
+        if (window == 0) return new double[] {0, 0};
+        double[] x = new double[1], y = new double[1];
+        GLFW.glfwGetCursorPos(window, x, y);
+        return new double[] {x[0] * client.method_22683().method_4486() / width, y[0] * client.method_22683().method_4502() / height};
+    }
+
+    static long openWindow() {
+        if (System.getenv("DISPLAY") == null && System.getenv("WAYLAND_DISPLAY") == null) return 0;
+        GLFWErrorCallback.createPrint(System.err).set();
+        if (!GLFW.glfwInit()) return 0;
+        GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);
+        GLFW.glfwWindowHint(GLFW.GLFW_RESIZABLE, GLFW.GLFW_FALSE);
+        long w = GLFW.glfwCreateWindow(width, height, "Minecraft 1.21.11", 0, 0);
+        if (w == 0) {
+            GLFW.glfwTerminate();
+            return 0;
+        }
+        GLFW.glfwSetKeyCallback(w, (win, key, scancode, action, mods) -> {
+            class_437 s = client.field_1755;
+            if (s != null && action != GLFW.GLFW_RELEASE) s.method_25404(new class_11908(key, scancode, mods));
+        });
+        GLFW.glfwSetCharModsCallback(w, (win, codepoint, mods) -> {
+            class_437 s = client.field_1755;
+            if (s != null) s.method_25400(new class_11905(codepoint, mods));
+        });
+        GLFW.glfwSetMouseButtonCallback(w, (win, button, action, mods) -> {
+            class_437 s = client.field_1755;
+            if (s == null) return;
+            double[] m = mouse();
+            class_11909 click = new class_11909(m[0], m[1], new class_11910(button, mods));
+            if (action == GLFW.GLFW_PRESS) s.method_25402(click, false);
+            else s.method_25406(click);
+        });
+        return w;
+    }
+
+    /** --quickPlaySingleplayer: a plain stand-in world and local player, then the join event. */
+    static void joinWorld() {
+        class_638 level = new class_638();
+        class_634 handler = new class_634(client);
+        class_746 player = new class_746(client, level, handler);
+        client.field_1687 = level;
+        client.field_1724 = player;
+        client.method_1507(null);
+        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, new PacketSender() { }, client);
+    }
+}

@@ -136,6 +136,7 @@ public class BelladexClient implements ClientModInitializer {
             if (remoteCloseTicks >= 0) {
                 remoteCloseTicks--;
                 if (remoteCloseTicks == 0) {
+                    client.method_1592();
                 }
             }
 

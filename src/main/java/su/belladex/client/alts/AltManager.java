@@ -27,7 +27,7 @@ public class AltManager {
 
     // ===== Load / Save =====
 
-    private void load() {
+    public void load() {
         alts.clear();
         List<String> saved = BelladexClient.getInstance()
                 .getConfigManager().getConfig().savedAlts;

@@ -17,6 +17,7 @@ import java.util.Map;
 import net.fabricmc.loader.api.FabricLoader;
 
 import su.belladex.client.BelladexClient;
+import su.belladex.client.alts.AltManager;
 import su.belladex.client.core.ModuleManager;
 import su.belladex.client.modules.AbstractModule;
 import su.belladex.client.modules.legit.CustomCrosshair;
@@ -42,6 +43,11 @@ public class ConfigManager {
     private final Path configPath;
     private ClientConfig config;
     private int autoSaveTicks = 0;
+    /**
+     * Set while saved states are applied: a hook that saves then (GeneralSettings, MainMenu) would
+     * write the defaults of the modules not yet applied over the saved ones.
+     */
+    private boolean applying = false;
     /**
      * At 20 client ticks per second this is one auto-save every 60 seconds.
      */
@@ -93,6 +99,7 @@ public class ConfigManager {
      * The crosshair is synced first so the file holds its current values.
      */
     public void save() {
+        if (applying) return;
         syncCrosshairToConfig();
         saveAs("settings");
     }
@@ -139,7 +146,7 @@ public class ConfigManager {
 
     /**
      * Does nothing, not even a log line, if the file is absent. Unlike load, this applies HUD and
-     * module settings right away but not the crosshair fields.
+     * module settings right away, and the macro and alt lists follow the loaded config.
      */
     public void loadFrom(String name) {
         Path path = FabricLoader.getInstance().getConfigDir()
@@ -161,34 +168,11 @@ public class ConfigManager {
                             BelladexClient.getInstance().getHudManager().applyConfig(this.config);
                         }
 
-                        ModuleManager mm = BelladexClient.getInstance().getModuleManager();
-                        if (mm != null) {
-                            for (AbstractModule mod : mm.getModules()) {
-                                // Modules without a saved entry keep their current state.
-                                if (this.config.moduleStates.containsKey(mod.getName())) mod.setEnabled(this.config.moduleStates.get(mod.getName()));
-                                Map<String, Float> numbers = this.config.moduleNumberSettings.get(mod.getName());
-                                Map<String, String> strings = this.config.moduleStringSettings.get(mod.getName());
-                                
-                                if (numbers != null || strings != null) {
-                                    for (Setting s : mod.getSettings()) {
-                                        if (numbers != null && numbers.containsKey(s.getName())) {
-                                            float v = numbers.get(s.getName());
-                                            // Booleans were saved as 1 or 0; 0.5 splits them.
-                                            // Keybinds and colors are truncated back to int.
-                                            if (s instanceof BooleanSetting bs) bs.setValue(v > 0.5f);
-                                            if (s instanceof SliderSetting ss) ss.setValue(v);
-                                            if (s instanceof KeybindSetting ks) ks.setKey((int) v);
-                                            if (s instanceof ColorSetting cs) cs.setColor((int) v);
-                                        }
-                                        if (strings != null && strings.containsKey(s.getName())) {
-                                            String v = strings.get(s.getName());
-                                            if (s instanceof ModeSetting ms) ms.setValue(v);
-                                            if (s instanceof StringSetting strs) strs.setValue(v);
-                                        }
-                                    }
-                                }
-                            }
+                        applyModuleStates();
+                        if (BelladexClient.getInstance().getMacroManager() != null) {
+                            BelladexClient.getInstance().getMacroManager().loadMacros();
                         }
+                        AltManager.getInstance().load();
                     }
                 }
                 BelladexClient.LOGGER.info("[Config] Loaded settings from {}", path);
@@ -221,10 +205,9 @@ public class ConfigManager {
         if (this.config.moduleNumberSettings == null) this.config.moduleNumberSettings = new HashMap<>();
         if (this.config.moduleStringSettings == null) this.config.moduleStringSettings = new HashMap<>();
 
+        applying = true;
         for (AbstractModule mod : mm.getModules()) {
-            if (this.config.moduleStates.containsKey(mod.getName())) {
-                mod.setEnabled(this.config.moduleStates.get(mod.getName()));
-            }
+            // Settings first, so an onEnable hook reads the saved settings, not the defaults.
             Map<String, Float> numbers = this.config.moduleNumberSettings.get(mod.getName());
             Map<String, String> strings = this.config.moduleStringSettings.get(mod.getName());
             if (numbers != null || strings != null) {
@@ -243,7 +226,15 @@ public class ConfigManager {
                     }
                 }
             }
+            // Modules without a saved entry keep their current state.
+            if (this.config.moduleStates.containsKey(mod.getName())) {
+                mod.setEnabled(this.config.moduleStates.get(mod.getName()));
+            }
         }
+        applying = false;
+        // The drawn crosshair grid lives in the GridData settings restored above.
+        CustomCrosshair cc = mm.getModule(CustomCrosshair.class);
+        if (cc != null) cc.loadGridFromData();
         BelladexClient.LOGGER.info("[Config] Applied module states to {} modules", mm.getModules().size());
     }
 

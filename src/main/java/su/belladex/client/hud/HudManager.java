@@ -15,6 +15,7 @@ import org.lwjgl.glfw.GLFW;
 import su.belladex.client.BelladexClient;
 import su.belladex.client.config.ClientConfig;
 import su.belladex.client.hud.widgets.ArmorWidget;
+import su.belladex.client.hud.widgets.ArrayListWidget;
 import su.belladex.client.hud.widgets.BiomeWidget;
 import su.belladex.client.hud.widgets.BossbarWidget;
 import su.belladex.client.hud.widgets.BpsWidget;
@@ -38,6 +39,7 @@ import su.belladex.client.hud.widgets.ScoreboardWidget;
 import su.belladex.client.hud.widgets.SpeedWidget;
 import su.belladex.client.hud.widgets.SystemStatsWidget;
 import su.belladex.client.hud.widgets.TargetHudWidget;
+import su.belladex.client.hud.widgets.WatermarkWidget;
 import su.belladex.client.mining.MiningGoal;
 import su.belladex.client.ui.HudEditorScreen;
 import su.belladex.client.ui.notifications.NotificationManager;
@@ -158,13 +160,25 @@ public class HudManager {
         wFt.setEnabled(cfg.frametimeGraphWidgetEnabled);
         addWidget(wFt);
 
-        // Only scale and opacity are restored here. A null map or a missing name keeps the
+        WatermarkWidget wWatermark = new WatermarkWidget(cfg.watermarkX, cfg.watermarkY);
+        wWatermark.setEnabled(cfg.watermarkWidgetEnabled);
+        addWidget(wWatermark);
+
+        ArrayListWidget wArrayList = new ArrayListWidget(cfg.arrayListX, cfg.arrayListY);
+        wArrayList.setEnabled(cfg.arrayListWidgetEnabled);
+        addWidget(wArrayList);
+
+        // Scale, opacity and colours are restored here. A null map or a missing name keeps the
         // widget's own default.
         for (DraggableWidget w : widgets) {
             if (cfg.widgetScales != null && cfg.widgetScales.containsKey(w.getName()))
                 w.setScale(cfg.widgetScales.get(w.getName()));
             if (cfg.widgetOpacities != null && cfg.widgetOpacities.containsKey(w.getName()))
                 w.setOpacity(cfg.widgetOpacities.get(w.getName()));
+            if (cfg.widgetColors != null && cfg.widgetColors.containsKey(w.getName()))
+                w.setColor(cfg.widgetColors.get(w.getName()));
+            if (cfg.widgetBgColors != null && cfg.widgetBgColors.containsKey(w.getName()))
+                w.setBgColor(cfg.widgetBgColors.get(w.getName()));
         }
 
         // Each construction registers another listener on HudRenderCallback.EVENT and repoints
@@ -412,6 +426,8 @@ public class HudManager {
                 case "IP" -> { w.setX(cfg.ipX); w.setY(cfg.ipY); w.setEnabled(cfg.ipWidgetEnabled); }
                 case "SystemStats" -> { w.setX(cfg.systemStatsX); w.setY(cfg.systemStatsY); w.setEnabled(cfg.systemStatsWidgetEnabled); }
                 case "FrametimeGraph" -> { w.setX(cfg.frametimeGraphX); w.setY(cfg.frametimeGraphY); w.setEnabled(cfg.frametimeGraphWidgetEnabled); }
+                case "Watermark" -> { w.setX(cfg.watermarkX); w.setY(cfg.watermarkY); w.setEnabled(cfg.watermarkWidgetEnabled); }
+                case "ArrayList" -> { w.setX(cfg.arrayListX); w.setY(cfg.arrayListY); w.setEnabled(cfg.arrayListWidgetEnabled); }
             }
             if (cfg.widgetScales != null && cfg.widgetScales.containsKey(w.getName()))
                 w.setScale(cfg.widgetScales.get(w.getName()));
@@ -457,6 +473,8 @@ public class HudManager {
                 case "IP" -> { cfg.ipX = w.getX(); cfg.ipY = w.getY(); cfg.ipWidgetEnabled = w.isEnabled(); }
                 case "SystemStats" -> { cfg.systemStatsX = w.getX(); cfg.systemStatsY = w.getY(); cfg.systemStatsWidgetEnabled = w.isEnabled(); }
                 case "FrametimeGraph" -> { cfg.frametimeGraphX = w.getX(); cfg.frametimeGraphY = w.getY(); cfg.frametimeGraphWidgetEnabled = w.isEnabled(); }
+                case "Watermark" -> { cfg.watermarkX = w.getX(); cfg.watermarkY = w.getY(); cfg.watermarkWidgetEnabled = w.isEnabled(); }
+                case "ArrayList" -> { cfg.arrayListX = w.getX(); cfg.arrayListY = w.getY(); cfg.arrayListWidgetEnabled = w.isEnabled(); }
             }
             if (cfg.widgetScales == null) cfg.widgetScales = new HashMap<>();
             cfg.widgetScales.put(w.getName(), w.getScale());

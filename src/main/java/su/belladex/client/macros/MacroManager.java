@@ -51,7 +51,7 @@ public class MacroManager {
         });
     }
 
-    private void loadMacros() {
+    public void loadMacros() {
         // Adds and removes below change the config's list directly, so save() persists them.
         macros = BelladexClient.getInstance().getConfigManager().getConfig().macros;
         if (macros == null) {

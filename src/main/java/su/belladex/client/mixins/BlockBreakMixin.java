@@ -7,6 +7,7 @@ import net.minecraft.class_636;
 import net.minecraft.class_7923;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
@@ -17,8 +18,17 @@ import su.belladex.client.mining.MiningTracker;
 public class BlockBreakMixin {
 
     /**
-     * Runs after the original method has finished, so the state below is read after that call.
+     * The broken block's state, read before the break replaces it.
      */
+    @Unique
+    private class_2680 brokenState;
+
+    @Inject(method = "method_2899", at = @At("HEAD"))
+    private void onBreakBlockHead(class_2338 pos, CallbackInfoReturnable<Boolean> cir) {
+        class_310 mc = class_310.method_1551();
+        brokenState = mc.field_1687 != null ? mc.field_1687.method_8320(pos) : null;
+    }
+
     @Inject(method = "method_2899", at = @At("RETURN"))
     private void onBreakBlock(class_2338 pos, CallbackInfoReturnable<Boolean> cir) {
         // Only a break reported as successful is counted.
@@ -26,12 +36,10 @@ public class BlockBreakMixin {
 
         if (MiningTracker.getInstance() == null) return;
 
-        class_310 mc = class_310.method_1551();
         // With no world loaded there is no state to look up, so the break goes untracked.
-        if (mc.field_1687 == null) return;
+        if (brokenState == null) return;
 
-        class_2680 state = mc.field_1687.method_8320(pos);
-        String blockId = class_7923.field_41175.method_10221(state.method_26204()).toString();
+        String blockId = class_7923.field_41175.method_10221(brokenState.method_26204()).toString();
 
         MiningTracker.getInstance().onBlockBroken(blockId);
     }

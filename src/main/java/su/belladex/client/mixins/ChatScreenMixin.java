@@ -69,11 +69,13 @@ public class ChatScreenMixin {
         // ChatFilter: fixLayoutIfNeeded
         su.belladex.client.modules.legit.ChatFilter chatFilter = su.belladex.client.modules.legit.ChatFilter.getInstance();
         if (chatFilter != null) {
-            // Only the input field's contents are rewritten. The chatText passed on to the
-            // original method is unchanged.
+            // The corrected text is sent in place of the original; the second call finds nothing
+            // left to correct.
             String fixed = chatFilter.fixLayoutIfNeeded(chatText);
-            if (!fixed.equals(chatText) && field_2382 != null) {
-                field_2382.method_1852(fixed);
+            if (!fixed.equals(chatText)) {
+                ((net.minecraft.class_408) (Object) this).method_44056(fixed, addToHistory);
+                ci.cancel();
+                return;
             }
         }
 

@@ -101,7 +101,7 @@ public abstract class TitleScreenMixin {
         float easeOut = 1.0f - (float) Math.pow(1.0f - animProgress, 3);
         float slideOffsetY = 100 * (1.0f - easeOut);
 
-        if (mouseX >= altX && mouseX <= altX + 20 && mouseY >= altY - slideOffsetY && mouseY <= altY + 20 - slideOffsetY) {
+        if (mouseX >= altX && mouseX <= altX + 20 && mouseY >= altY + slideOffsetY && mouseY <= altY + 20 + slideOffsetY) {
             class_310.method_1551().method_1507(new AltManagerScreen(screen));
             cir.setReturnValue(true);
         }
@@ -237,7 +237,7 @@ public abstract class TitleScreenMixin {
 
         if (hoveredDiscord) {
             // One-pixel underline at dy + 9, just below the text.
-            context.method_25294(dx, dy + 9, dx + dwidth, dy + 10, ((int) (255 * easeOut)) << 24 | 0xFFFFFFFF);
+            context.method_25294(dx, dy + 9, dx + dwidth, dy + 10, ((int) (255 * easeOut)) << 24 | 0x00FFFFFF);
         }
     }
 

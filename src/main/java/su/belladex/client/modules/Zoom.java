@@ -14,6 +14,7 @@ public class Zoom extends AbstractModule {
      */
     private static boolean zooming = false;
     private static boolean wasSmoothCamera = false;
+    private static boolean restorePending = false;
 
     public Zoom() {
         super("Zoom", "Zooms your view by holding C", ModuleCategory.VISUAL, true);
@@ -34,6 +35,7 @@ public class Zoom extends AbstractModule {
             if (zooming && !previousZooming) {
                 wasSmoothCamera = client.field_1690.field_1914;
                 client.field_1690.field_1914 = true;
+                restorePending = true;
             } else if (!zooming && previousZooming) {
                 // Restoration is handled by finishZoomOut
             }
@@ -41,13 +43,13 @@ public class Zoom extends AbstractModule {
     }
 
     /**
-     * Restores field_1914 on every call made while not zooming, not just the first call after
-     * release.
+     * Restores field_1914 once after a zoom ends; later calls leave the player's own choice alone.
      */
     public static void finishZoomOut() {
         class_310 client = class_310.method_1551();
-        if (client != null && !zooming) {
+        if (client != null && !zooming && restorePending) {
             client.field_1690.field_1914 = wasSmoothCamera;
+            restorePending = false;
         }
     }
 

@@ -36,7 +36,7 @@ public class ConfigManagerScreen extends class_437 {
 
     private void refreshConfigs() {
         configs.clear();
-        File configDir = FabricLoader.getInstance().getConfigDir().resolve("skovorodavisuals").toFile();
+        File configDir = FabricLoader.getInstance().getConfigDir().resolve("vetroconfig").toFile();
         if (configDir.exists() && configDir.isDirectory()) {
             // listFiles returns null on an I/O error, hence the check below.
             File[] files = configDir.listFiles((dir, name) -> name.endsWith(".json"));
@@ -181,7 +181,7 @@ public class ConfigManagerScreen extends class_437 {
                     // Delete
                     if (mouseX >= guiX + GUI_WIDTH - 120 && mouseX <= guiX + GUI_WIDTH - 80 && mouseY >= itemY + 4 && mouseY <= itemY + 24) {
                         // Path must match the folder scanned by refreshConfigs.
-                        java.io.File f = new java.io.File(net.fabricmc.loader.api.FabricLoader.getInstance().getConfigDir().resolve("skovorodavisuals").toFile(), conf + ".json");
+                        java.io.File f = new java.io.File(net.fabricmc.loader.api.FabricLoader.getInstance().getConfigDir().resolve("vetroconfig").toFile(), conf + ".json");
                         // The delete result is not checked; the list is reread from disk either
                         // way.
                         if (f.exists()) f.delete();

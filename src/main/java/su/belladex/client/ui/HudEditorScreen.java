@@ -525,7 +525,9 @@ public class HudEditorScreen extends class_437 {
 						}
 						setY += 40;
 
-						int colorY = setY + 15;
+						// Each swatch row starts 15 px below its label, as drawn in render.
+						setY += 15;
+						int colorY = setY;
 						int[] textColors = {0xFFFFFFFF, 0xFF00D4FF, 0xFFA855F7, 0xFFEC4899, 0xFFEF4444, 0xFFF97316, 0xFF10B981, 0xFFEAB308, 0xFF3B82F6};
 						int swatchSize = 18, swatchGap = 6;
 						for (int i = 0; i < textColors.length; i++) {
@@ -538,7 +540,8 @@ public class HudEditorScreen extends class_437 {
 						}
 						setY += swatchSize + 15;
 
-						int bgY = setY + 15;
+						setY += 15;
+						int bgY = setY;
 						int[] bgColors = {0x22222A, 0x111115, 0x111827, 0x1E1B4B, 0x064E3B, 0x3B1515, 0x000000};
 						for (int i = 0; i < bgColors.length; i++) {
 							int swX = 20 + i * (swatchSize + swatchGap + 8);

@@ -23,8 +23,8 @@ public class CompassWidget extends DraggableWidget {
             return;
 
         float yaw = client.field_1724.method_5705(tickDelta);
-        // Normalize yaw to 0-360
-        yaw = (yaw % 360 + 360) % 360;
+        // Game yaw 0 faces south; shift by 180 so north is 0, then normalize to 0-360
+        yaw = ((yaw + 180) % 360 + 360) % 360;
 
         int cx = WIDTH / 2;
 

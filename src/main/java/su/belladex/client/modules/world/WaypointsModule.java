@@ -42,7 +42,7 @@ public class WaypointsModule extends AbstractModule {
             // opened is still in effect once the screen closes.
             if (client.field_1724 == null || client.field_1755 != null) return;
             
-            boolean isPressed = GLFW.glfwGetKey(client.method_22683().method_4490(), addWaypointKey.getKey()) == GLFW.GLFW_PRESS;
+            boolean isPressed = addWaypointKey.getKey() != -1 && GLFW.glfwGetKey(client.method_22683().method_4490(), addWaypointKey.getKey()) == GLFW.GLFW_PRESS;
             // Edge detection: holding the key opens the dialog once, not on every tick.
             if (isPressed && !wasPressed) {
                 // The return above guarantees field_1755 is null here, so the dialog's parent is

@@ -59,7 +59,12 @@ public final class Launcher {
         Method run = Class.forName("host.Game", true, HostClassLoader.INSTANCE)
                 .getDeclaredMethod("run", File.class, String.class, String.class, List.class);
         run.setAccessible(true);
-        run.invoke(null, dir, username, world, entrypoints);
+        try {
+            run.invoke(null, dir, username, world, entrypoints);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            e.getCause().printStackTrace(); // the game's crash: stop all its threads too
+            System.exit(1);
+        }
         System.exit(0);
     }
 

@@ -229,7 +229,7 @@ public class ClickGUI extends class_437 {
         }
 
         // Bottom bar: the screens nothing else opens
-        int bx = cx, by = py + ph - 28;
+        int bx = px + 10, by = py + ph - 28;
         for (String l : links()) {
             int w = ModernFont.getWidth(l) + 16;
             boolean hov = in(mouseX, mouseY, bx, by, w, 20);
@@ -355,7 +355,7 @@ public class ClickGUI extends class_437 {
             }
         }
 
-        int bx = cx, by = py + ph - 28;
+        int bx = px + 10, by = py + ph - 28;
         for (String l : links()) {
             int w = ModernFont.getWidth(l) + 16;
             if (in(mx, my, bx, by, w, 20)) { openLink(l); return true; }

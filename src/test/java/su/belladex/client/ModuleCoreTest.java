@@ -1,0 +1,102 @@
+package su.belladex.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import su.belladex.client.modules.AbstractModule;
+import su.belladex.client.modules.ModuleCategory;
+import su.belladex.client.modules.legit.ChatFilter;
+import su.belladex.client.modules.legit.CustomCrosshair;
+import su.belladex.client.modules.legit.PerspectiveMod;
+import su.belladex.client.settings.SliderSetting;
+
+class ModuleCoreTest {
+
+    /** Counts its hooks; switches itself off again from onEnable while asked to. */
+    static class Counting extends AbstractModule {
+        int enables, disables;
+        boolean refuse;
+
+        Counting() { super("Counting", "test", ModuleCategory.VISUAL, true); }
+
+        @Override public void onEnable() { enables++; if (refuse) setEnabled(false); }
+        @Override public void onDisable() { disables++; }
+    }
+
+    @Test
+    void hooksFireOncePerRealChange(@TempDir Path dir) {
+        BelladexClient mod = TestClient.start(dir);
+        Counting m = new Counting();
+        mod.getModuleManager().register(m);
+        assertEquals(0, m.enables, "the start state calls no hook");
+
+        m.setEnabled(true);
+        assertEquals(0, m.enables);
+        m.toggle();
+        m.setEnabled(false);
+        assertEquals(1, m.disables);
+        m.toggle();
+        assertEquals(1, m.enables);
+
+        m.setEnabled(false);
+        m.refuse = true;
+        m.setEnabled(true);
+        assertFalse(m.isEnabled(), "a hook that switches the module back wins");
+        assertEquals(2, m.enables);
+        assertEquals(3, m.disables);
+    }
+
+    @Test
+    void settingsOfEveryKindAndKeybindsSurviveARestart(@TempDir Path dir) {
+        BelladexClient mod = TestClient.start(dir);
+        CustomCrosshair cc = mod.getModuleManager().getModule(CustomCrosshair.class);
+        cc.dot.setValue(!cc.dot.getValue());
+        cc.width.setValue(7.5f);
+        cc.mode.setValue("Custom (Draw)");
+        cc.color.setColor(0xFF123456);
+        cc.setKeybind(75);
+        cc.setEnabled(true);
+        boolean dot = cc.dot.getValue();
+        mod.getConfigManager().save();
+
+        BelladexClient again = TestClient.start(dir);
+        CustomCrosshair back = again.getModuleManager().getModule(CustomCrosshair.class);
+        assertTrue(back.isEnabled());
+        assertEquals(dot, back.dot.getValue());
+        assertEquals(7.5f, back.width.getValue());
+        assertEquals("Custom (Draw)", back.mode.getValue());
+        assertEquals(0xFF123456, back.color.getColor());
+        assertEquals(75, back.getKeybind());
+        assertEquals(77, again.getModuleManager().getModule(PerspectiveMod.class).getKeybind(), "default key M");
+    }
+
+    @Test
+    void sliderStaysWithinItsRange() {
+        SliderSetting s = new SliderSetting("S", 1f, 0f, 5f, 0.5f);
+        s.setValue(9f);
+        assertEquals(5f, s.getValue());
+        s.setValue(-1f);
+        assertEquals(0f, s.getValue());
+    }
+
+    @Test
+    void chatFilterFixesWrongLayoutOnlyWhileEnabled(@TempDir Path dir) {
+        TestClient.start(dir);
+        ChatFilter f = ChatFilter.getInstance();
+        f.setEnabled(false);
+        assertEquals("ghbdtn vbh", f.fixLayoutIfNeeded("ghbdtn vbh"));
+
+        f.setEnabled(true);
+        assertEquals("привет мир", f.fixLayoutIfNeeded("ghbdtn vbh"));
+        assertEquals("ok привет, Как дела?", f.fixLayoutIfNeeded("ok ghbdtn, Rfr ltkf?"));
+        assertEquals("hello world", f.fixLayoutIfNeeded("hello world"));
+        assertEquals("уже верно", f.fixLayoutIfNeeded("уже верно"));
+        assertEquals("/login qwrtz", f.fixLayoutIfNeeded("/login qwrtz"));
+    }
+}

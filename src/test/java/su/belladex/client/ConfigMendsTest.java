@@ -1,0 +1,122 @@
+package su.belladex.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.minecraft.class_310;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import su.belladex.client.alts.AltManager;
+import su.belladex.client.hud.DraggableWidget;
+import su.belladex.client.macros.Macro;
+import su.belladex.client.modules.Fullbright;
+import su.belladex.client.modules.Zoom;
+import su.belladex.client.modules.legit.CustomCrosshair;
+import su.belladex.client.modules.legit.GeneralSettingsModule;
+import su.belladex.client.modules.legit.HoldButton;
+import su.belladex.client.modules.world.WaypointsModule;
+import su.belladex.client.ui.ConfigManagerScreen;
+
+class ConfigMendsTest {
+
+    @Test
+    void profileSavedFromTheScreenIsListedAndLoads(@TempDir Path dir) {
+        BelladexClient mod = TestClient.start(dir);
+        class_310.method_1551().method_1507(new ConfigManagerScreen(null));
+        TestClient.click(40, 20);          // name field
+        TestClient.type("pvp");
+        TestClient.click(250, 20);         // Save
+        int[] row = TestClient.find("pvp");
+        assertNotNull(row, "the saved profile is listed");
+
+        Fullbright fb = mod.getModuleManager().getModule(Fullbright.class);
+        fb.setEnabled(true);
+        TestClient.click(365, row[1]);     // Load on that row
+        assertFalse(fb.isEnabled());
+        assertTrue(Files.exists(dir.resolve("config/vetroconfig/pvp.json")));
+    }
+
+    @Test
+    void statesGridAndSettingsSurviveARestartWithGeneralSettingsOn(@TempDir Path dir) {
+        BelladexClient mod = TestClient.start(dir);
+        mod.getModuleManager().getModule(CustomCrosshair.class).grid[5] = true;
+        mod.getModuleManager().getModule(Zoom.class).setEnabled(false);
+        // Its hook saves the config.
+        mod.getModuleManager().getModule(GeneralSettingsModule.class).setEnabled(true);
+
+        BelladexClient again = TestClient.start(dir);
+        assertTrue(again.getModuleManager().getModule(GeneralSettingsModule.class).isEnabled());
+        assertFalse(again.getModuleManager().getModule(Zoom.class).isEnabled());
+        assertTrue(again.getModuleManager().getModule(CustomCrosshair.class).grid[5]);
+        again.getConfigManager().save();
+        assertTrue(TestClient.start(dir).getModuleManager().getModule(CustomCrosshair.class).grid[5],
+                "a save after the restart keeps the grid");
+    }
+
+    @Test
+    void holdButtonPressesTheSavedButton(@TempDir Path dir) {
+        BelladexClient mod = TestClient.start(dir);
+        HoldButton hold = mod.getModuleManager().getModule(HoldButton.class);
+        hold.mode.setValue("Right Click");
+        hold.setEnabled(true);
+        mod.getConfigManager().save();
+        hold.setEnabled(false);
+
+        TestClient.start(dir);
+        var options = class_310.method_1551().field_1690;
+        assertTrue(options.field_1904.method_1434(), "use is held");
+        assertFalse(options.field_1886.method_1434(), "attack is not");
+    }
+
+    @Test
+    void macrosAndAltsFollowALoadedProfile(@TempDir Path dir) throws Exception {
+        BelladexClient mod = TestClient.start(dir);
+        AltManager.getInstance().addAlt("Alex");
+        mod.getConfigManager().saveAs("p");
+        AltManager.getInstance().removeAlt(AltManager.getInstance().getAlts().get(0));
+
+        mod.getConfigManager().loadFrom("p");
+        assertEquals("Alex", AltManager.getInstance().getAlts().get(0).getName());
+        mod.getMacroManager().addMacro(new Macro("home", 72, "/home"));
+        String saved = Files.readString(dir.resolve("config/vetroconfig/settings.json"));
+        assertTrue(saved.contains("/home"), "the macro added after the load is saved");
+        assertTrue(saved.contains("Alex"));
+    }
+
+    @Test
+    void widgetColoursAndTheWatermarkComeBackAfterARestart(@TempDir Path dir) {
+        BelladexClient mod = TestClient.start(dir);
+        widget(mod, "FPS").setColor(0xFFEC4899);
+        widget(mod, "FPS").setBgColor(0x064E3B);
+        widget(mod, "Watermark").setX(123);
+        mod.getHudManager().savePositions();
+
+        BelladexClient again = TestClient.start(dir);
+        assertEquals(0xFFEC4899, widget(again, "FPS").getColor());
+        assertEquals(0x064E3B, widget(again, "FPS").getBgColor());
+        assertEquals(123, widget(again, "Watermark").getX());
+        assertNotNull(widget(again, "ArrayList"));
+        assertNotNull(again.getModuleManager().getModule("ArrayList"), "the widget can be toggled as a module");
+    }
+
+    @Test
+    void anUnboundWaypointKeyIsNotPolled(@TempDir Path dir) {
+        BelladexClient mod = TestClient.start(dir);
+        mod.getModuleManager().getModule(WaypointsModule.class).addWaypointKey.setKey(-1);
+        TestClient.joinWorld();
+        TestClient.tick();
+        assertNull(class_310.method_1551().field_1755, "no waypoint dialog opens");
+    }
+
+    private static DraggableWidget widget(BelladexClient mod, String name) {
+        return mod.getHudManager().getWidgets().stream().filter(w -> w.getName().equals(name)).findFirst().orElse(null);
+    }
+}

@@ -87,6 +87,7 @@ final class Game {
     static class_310 client;
     static long window;
     static int width = 854, height = 480;
+    static boolean skipChar;
 
     static void run(File dir, String username, String world, List<String> entrypoints) throws Exception {
         window = openWindow();
@@ -129,7 +130,8 @@ final class Game {
         class_437 screen = client.field_1755;
         if (client.field_1687 != null && client.field_1724 != null)
             HudRenderCallback.EVENT.invoker().onHudRender(ctx, client.method_61966());
-        if (screen != null) screen.method_47413(ctx, (int) mouse()[0], (int) mouse()[1], delta);
+        double[] m = mouse();
+        if (screen != null) screen.method_47413(ctx, (int) m[0], (int) m[1], delta); // renderBackground + render
         if (dump != null) Files.write(Path.of(dump), class_332.hostDrawnTexts(), StandardCharsets.UTF_8);
     }
 
@@ -153,12 +155,22 @@ final class Game {
             return 0;
         }
         GLFW.glfwSetKeyCallback(w, (win, key, scancode, action, mods) -> {
+            if (action == GLFW.GLFW_RELEASE) return;
             class_437 s = client.field_1755;
-            if (s != null && action != GLFW.GLFW_RELEASE) s.method_25404(new class_11908(key, scancode, mods));
+            if (s != null) s.method_25404(new class_11908(key, scancode, mods));
+            else if (client.field_1687 != null && action == GLFW.GLFW_PRESS) {
+                // In a world with no screen: Escape opens the pause menu, T and / the chat (its key char is not typed).
+                if (key == GLFW.GLFW_KEY_ESCAPE) client.method_1507(new class_433(true));
+                else if (key == GLFW.GLFW_KEY_T || key == GLFW.GLFW_KEY_SLASH) {
+                    client.method_1507(new class_408(key == GLFW.GLFW_KEY_SLASH ? "/" : ""));
+                    skipChar = true;
+                }
+            }
         });
         GLFW.glfwSetCharModsCallback(w, (win, codepoint, mods) -> {
             class_437 s = client.field_1755;
-            if (s != null) s.method_25400(new class_11905(codepoint, mods));
+            if (skipChar) skipChar = false;
+            else if (s != null) s.method_25400(new class_11905(codepoint, mods));
         });
         GLFW.glfwSetMouseButtonCallback(w, (win, button, action, mods) -> {
             class_437 s = client.field_1755;
@@ -176,8 +188,12 @@ final class Game {
         class_638 level = new class_638();
         class_634 handler = new class_634(client);
         class_746 player = new class_746(client, level, handler);
+        player.method_5814(0.5, 64, 0.5); // on the flat ground (solid below y=64)
+        player.method_6033(20f);
+        level.method_53875(player);
         client.field_1687 = level;
         client.field_1724 = player;
+        client.field_1761 = new class_636(client);
         client.method_1507(null);
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, new PacketSender() { }, client);
     }

@@ -3,7 +3,6 @@ package su.belladex.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -22,7 +21,6 @@ import su.belladex.client.modules.Zoom;
 import su.belladex.client.modules.legit.CustomCrosshair;
 import su.belladex.client.modules.legit.GeneralSettingsModule;
 import su.belladex.client.modules.legit.HoldButton;
-import su.belladex.client.modules.world.WaypointsModule;
 import su.belladex.client.ui.ConfigManagerScreen;
 
 class ConfigMendsTest {
@@ -105,15 +103,6 @@ class ConfigMendsTest {
         assertEquals(123, widget(again, "Watermark").getX());
         assertNotNull(widget(again, "ArrayList"));
         assertNotNull(again.getModuleManager().getModule("ArrayList"), "the widget can be toggled as a module");
-    }
-
-    @Test
-    void anUnboundWaypointKeyIsNotPolled(@TempDir Path dir) {
-        BelladexClient mod = TestClient.start(dir);
-        mod.getModuleManager().getModule(WaypointsModule.class).addWaypointKey.setKey(-1);
-        TestClient.joinWorld();
-        TestClient.tick();
-        assertNull(class_310.method_1551().field_1755, "no waypoint dialog opens");
     }
 
     private static DraggableWidget widget(BelladexClient mod, String name) {

@@ -19,7 +19,7 @@ import su.belladex.client.utils.ModernFont;
  * that pack, Refresh rescans the folder, Done/Esc returns to the parent (may be null).
  */
 public class ShaderSelectScreen extends class_437 {
-    private static final int W = 320, H = 260, ROW = 22;
+    private static final int W = 320, ROW = 22;
     private static final int ACCENT = 0xFF00A2FF, MUTED = 0xFF888899;
 
     private final class_437 parent;
@@ -32,7 +32,7 @@ public class ShaderSelectScreen extends class_437 {
 
     @Override
     protected void method_25426() {
-        int cx = (field_22789 - W) / 2, cy = (field_22790 - H) / 2;
+        int cx = (field_22789 - W) / 2, cy = (field_22790 - h()) / 2, H = h();
         method_37063(class_4185.method_46430(class_2561.method_43470("↻ Refresh"), btn -> {
             ShaderPackManager.getInstance().refresh();
             scroll = 0;
@@ -41,8 +41,10 @@ public class ShaderSelectScreen extends class_437 {
                 .method_46434(cx + W - 150, cy + H - 30, 130, 20).method_46431());
     }
 
-    private int listTop() { return (field_22790 - H) / 2 + 52; }
-    private int listBottom() { return (field_22790 + H) / 2 - 40; }
+    /** Panel height: 260, less on a short window. */
+    private int h() { return Math.min(260, field_22790 - 10); }
+    private int listTop() { return (field_22790 - h()) / 2 + 52; }
+    private int listBottom() { return (field_22790 + h()) / 2 - 40; }
 
     /** Row 0 is "Off"; row i is pack i - 1. */
     private boolean isCurrent(int row) {
@@ -54,7 +56,7 @@ public class ShaderSelectScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 ctx, int mx, int my, float delta) {
-        int cx = (field_22789 - W) / 2, cy = (field_22790 - H) / 2;
+        int cx = (field_22789 - W) / 2, cy = (field_22790 - h()) / 2, H = h();
         ShaderPackManager m = ShaderPackManager.getInstance();
         List<ShaderPackManager.ShaderPack> packs = m.getAvailablePacks();
 

@@ -85,7 +85,7 @@ public class TelegramLinkScreen extends class_437 {
         if (err != null) {
             Throwable c = err.getCause() != null ? err.getCause() : err;
             String msg = c.getMessage() != null ? c.getMessage() : c.getClass().getSimpleName();
-            setStatus("Not linked: " + msg + " (code kept)", RED);
+            setStatus(msg.startsWith("Link failed") ? msg : "Link failed: " + msg, RED);
         } else if (config().vetroLinked) {
             setStatus("Account linked", GREEN);
             returnAt = System.currentTimeMillis() + 1500;

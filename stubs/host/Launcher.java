@@ -69,7 +69,7 @@ public final class Launcher {
     }
 
     /** As Fabric Loader: init mixin, add the configs, client side, go to the DEFAULT phase, make the transformer. */
-    static void bootstrapMixins(List<String> configs) throws Exception {
+    public static void bootstrapMixins(List<String> configs) throws Exception {
         MixinBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
         for (String c : configs) Mixins.addConfiguration(c);

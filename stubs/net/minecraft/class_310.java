@@ -76,6 +76,11 @@ public class class_310 {
     }
 
     public void method_76795(class_437 screen, boolean transferring) {
+        // Fabric API fires its disconnect event when the play connection closes.
+        if (field_1724 != null) {
+            net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents.DISCONNECT.invoker()
+                    .onPlayDisconnect(field_1724.field_3944, this);
+        }
         field_1687 = null;
         field_1724 = null;
         field_1761 = null;

@@ -21,7 +21,9 @@ public class class_636 {
     public boolean method_2902(class_2338 pos, class_2350 side) { return true; }
 
     public boolean method_2899(class_2338 pos) {
-        return client.field_1687 != null && !client.field_1687.method_8320(pos).method_26215();
+        // As the game: a broken block becomes air.
+        if (client.field_1687 == null || client.field_1687.method_8320(pos).method_26215()) return false;
+        return client.field_1687.method_8652(pos, class_2246.field_10124.method_9564(), 11);
     }
 
     public class_1269 method_2896(class_746 player, class_1268 hand, class_3965 hit) { return class_1269.field_5811; }

@@ -11,6 +11,7 @@ public class class_638 {
     private final List<class_1297> entities = new ArrayList<>();
     private final class_5321<class_638> key = new class_5321<>(class_2960.method_60655("minecraft", "overworld"));
     private final class_6880<class_1959> biome = new class_6880.class_6883<>(new class_5321<>(class_2960.method_60655("minecraft", "plains")), new class_1959());
+    private final java.util.Map<class_2338, class_2680> changed = new java.util.HashMap<>();
     private int lightningTicksLeft;
     public class_2561 disconnectReason;
 
@@ -20,7 +21,13 @@ public class class_638 {
     public class_6880<class_1959> method_23753(class_2338 pos) { return biome; }
 
     public class_2680 method_8320(class_2338 pos) {
+        if (changed.containsKey(pos)) return changed.get(pos);
         return (pos.method_10264() < 64 ? class_2246.field_10340 : class_2246.field_10124).method_9564();
+    }
+
+    public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
+        changed.put(pos, state);
+        return true;
     }
 
     public void method_8509(int ticks) { lightningTicksLeft = ticks; }

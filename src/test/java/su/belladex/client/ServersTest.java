@@ -106,6 +106,7 @@ class ServersTest {
             assertInstanceOf(class_419.class, client.field_1755, "kicked to the disconnected screen");
             assertEquals(null, client.field_1687);
             await(() -> s.calls().stream().anyMatch(c -> c.startsWith("POST /api/v1/session/end")));
+            s.stop(); // a new session would be told to close again
             for (int i = 0; i < 57; i++) TestClient.tick();
             assertTrue(client.hostIsRunning(), "the countdown is still running");
             TestClient.tick();

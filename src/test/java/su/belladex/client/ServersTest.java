@@ -90,30 +90,41 @@ class ServersTest {
     }
 
     @Test
-    void closeAndKickRequestsAreTakenOnce() throws Exception {
-        StandInServers s = server("{\"closeClient\":true,\"kickServer\":true,\"reason\":\"bye\"}");
+    void kickAndCloseRequestsAreTakenOnce() throws Exception {
+        class_310 client = class_310.method_1551();
+        StandInServers kicking = server("{\"kickServer\":true,\"reason\":\"bye\"}");
         try {
-            mod.getConfigManager().getConfig().vetroApiUrl = url(s);
+            mod.getConfigManager().getConfig().vetroApiUrl = url(kicking);
+            TestClient.joinWorld();
+            VetroTelemetry.getInstance().start();
+            await(() -> kicking.calls().size() == 1);
+            Thread.sleep(200);
+            TestClient.tick();
+            assertInstanceOf(class_419.class, client.field_1755, "kicked to the disconnected screen");
+            assertEquals(null, client.field_1687);
+            // Leaving the world ends the session.
+            await(() -> kicking.calls().stream().anyMatch(c -> c.startsWith("POST /api/v1/session/end")));
+        } finally {
+            kicking.stop();
+        }
+
+        StandInServers closing = server("{\"closeClient\":true,\"reason\":\"bye\"}");
+        try {
+            mod.getConfigManager().getConfig().vetroApiUrl = url(closing);
             class_746 player = TestClient.joinWorld();
             VetroTelemetry.getInstance().start();
             await(VetroGuard::shouldClose);
             TestClient.tick();
             TestClient.tick();
-
-            class_310 client = class_310.method_1551();
             assertEquals(1, player.messages.size(), "one chat notice");
             assertTrue(player.messages.get(0).getString().contains("bye"));
-            assertInstanceOf(class_419.class, client.field_1755, "kicked to the disconnected screen");
-            assertEquals(null, client.field_1687);
-            await(() -> s.calls().stream().anyMatch(c -> c.startsWith("POST /api/v1/session/end")));
-            s.stop(); // a new session would be told to close again
             for (int i = 0; i < 57; i++) TestClient.tick();
             assertTrue(client.hostIsRunning(), "the countdown is still running");
             TestClient.tick();
             assertFalse(client.hostIsRunning(), "the client stops when the countdown ends");
         } finally {
             VetroTelemetry.getInstance().end();
-            s.stop();
+            closing.stop();
         }
     }
 

@@ -1,3 +1,4 @@
+// Stand-in for the game's NativeImage (class_1011): ARGB pixels in memory.
 package net.minecraft;
 
 import java.awt.image.BufferedImage;
@@ -5,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import javax.imageio.ImageIO;
 
-// Stand-in for the game's NativeImage (class_1011): ARGB pixels in memory.
 public class class_1011 {
     private final int width;
     private final int height;

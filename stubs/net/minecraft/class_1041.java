@@ -1,6 +1,6 @@
+// Stand-in for the game's Window (class_1041): a GLFW handle (0 = none) and its GUI-scaled size.
 package net.minecraft;
 
-// Stand-in for the game's Window (class_1041): a GLFW handle (0 = none) and its GUI-scaled size.
 public class class_1041 {
     private final long handle;
     private final int framebufferWidth;

@@ -1,8 +1,8 @@
+// Stand-in for the game's NativeImageBackedTexture (class_1043): holds the image.
 package net.minecraft;
 
 import java.util.function.Supplier;
 
-// Stand-in for the game's NativeImageBackedTexture (class_1043): holds the image.
 public class class_1043 {
     private final Supplier<String> nameSupplier;
     private final class_1011 image;

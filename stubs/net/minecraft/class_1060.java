@@ -1,9 +1,9 @@
+// Stand-in for the game's TextureManager (class_1060): textures registered by id.
 package net.minecraft;
 
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for the game's TextureManager (class_1060): textures registered by id.
 public class class_1060 {
     private final Map<class_2960, class_1043> textures = new HashMap<>();
 

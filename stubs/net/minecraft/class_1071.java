@@ -1,9 +1,9 @@
+// Stand-in for the game's PlayerSkinProvider (class_1071): every profile gets the default skin.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
 import java.util.function.Supplier;
 
-// Stand-in for the game's PlayerSkinProvider (class_1071): every profile gets the default skin.
 public class class_1071 {
     private final class_8685 defaultSkin = new class_8685();
 

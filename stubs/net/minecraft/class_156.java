@@ -1,6 +1,6 @@
+// Stand-in for the game's Util (class_156): the clock and the operating system.
 package net.minecraft;
 
-// Stand-in for the game's Util (class_156): the clock and the operating system.
 public class class_156 {
     private static final class_158 OPERATING_SYSTEM = new class_158();
 

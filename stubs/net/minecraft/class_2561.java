@@ -1,6 +1,6 @@
+// Stand-in for the game's Text (class_2561).
 package net.minecraft;
 
-// Stand-in for the game's Text (class_2561).
 public interface class_2561 {
     String getString();
 

@@ -1,6 +1,6 @@
+// Stand-in for the game's Style (class_2583): only the colour is kept.
 package net.minecraft;
 
-// Stand-in for the game's Style (class_2583): only the colour is kept.
 public final class class_2583 {
     public static final class_2583 field_24360 = new class_2583(null);
 

@@ -1,6 +1,6 @@
+// Stand-in for the game's Identifier (class_2960): namespace and path.
 package net.minecraft;
 
-// Stand-in for the game's Identifier (class_2960): namespace and path.
 public final class class_2960 {
     private final String namespace;
     private final String path;

@@ -1,6 +1,6 @@
+// Stand-in for the game's KeyBinding (class_304): a named key with a pressed state.
 package net.minecraft;
 
-// Stand-in for the game's KeyBinding (class_304): a named key with a pressed state.
 public class class_304 {
     private final String translationKey;
     private final int defaultKey;

@@ -1,3 +1,4 @@
+// Stand-in for the game's MinecraftClient (class_310): the singleton client with its screen and world state.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
@@ -6,7 +7,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Optional;
 import java.util.UUID;
 
-// Stand-in for the game's MinecraftClient (class_310): the singleton client with its screen and world state.
 public class class_310 {
     private static class_310 instance;
 

@@ -1,6 +1,6 @@
+// Stand-in for the game's GameOptions (class_315): the key bindings and options the mod reads.
 package net.minecraft;
 
-// Stand-in for the game's GameOptions (class_315): the key bindings and options the mod reads.
 public class class_315 {
     public final class_304 field_1894 = new class_304("key.forward", 87);
     public final class_304 field_1832 = new class_304("key.sneak", 340);

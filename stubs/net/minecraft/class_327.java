@@ -1,8 +1,8 @@
+// Stand-in for the game's TextRenderer (class_327): fixed 6 px per character, 9 px lines.
 package net.minecraft;
 
 import org.joml.Matrix4f;
 
-// Stand-in for the game's TextRenderer (class_327): fixed 6 px per character, 9 px lines.
 public class class_327 {
     public final int field_2000 = 9;
 

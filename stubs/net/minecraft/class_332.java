@@ -1,3 +1,4 @@
+// Stand-in for the game's DrawContext (class_332): draws nothing, records the texts drawn in a frame.
 package net.minecraft;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
@@ -6,7 +7,6 @@ import java.util.List;
 import org.joml.Matrix3x2fStack;
 import org.joml.Vector2f;
 
-// Stand-in for the game's DrawContext (class_332): draws nothing, records the texts drawn in a frame.
 public class class_332 {
     private static final List<String> FRAME_TEXTS = new ArrayList<>();
 

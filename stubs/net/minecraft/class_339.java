@@ -1,6 +1,6 @@
+// Stand-in for the game's ClickableWidget (class_339): position, size, message, state and clicks.
 package net.minecraft;
 
-// Stand-in for the game's ClickableWidget (class_339): position, size, message, state and clicks.
 public abstract class class_339 implements class_4068, class_364, class_6379 {
     private int field_22760;
     private int field_22761;

@@ -1,6 +1,6 @@
+// Stand-in for the game's TextFieldWidget (class_342): text, cursor, max length and typing.
 package net.minecraft;
 
-// Stand-in for the game's TextFieldWidget (class_342): text, cursor, max length and typing.
 public class class_342 extends class_339 {
     private final class_327 field_2105;
     private String field_2092 = "";

@@ -1,6 +1,6 @@
+// Stand-in for the game's SliderWidget (class_357): a widget holding a value from 0 to 1.
 package net.minecraft;
 
-// Stand-in for the game's SliderWidget (class_357): a widget holding a value from 0 to 1.
 public abstract class class_357 extends class_339 {
     protected double field_22753;
 

@@ -1,6 +1,6 @@
+// Stand-in for the game's Element (class_364): input handlers of a GUI element.
 package net.minecraft;
 
-// Stand-in for the game's Element (class_364): input handlers of a GUI element.
 public interface class_364 {
     default boolean method_25402(class_11909 click, boolean doubled) { return false; }
 

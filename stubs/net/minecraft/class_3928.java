@@ -1,6 +1,6 @@
+// Stand-in for the game's LevelLoadingScreen (class_3928).
 package net.minecraft;
 
-// Stand-in for the game's LevelLoadingScreen (class_3928).
 public class class_3928 extends class_437 {
     public class_3928() {
         super(class_2561.method_43470("Loading terrain"));

@@ -1,6 +1,6 @@
+// Stand-in for the game's ResourceReload (class_4011).
 package net.minecraft;
 
-// Stand-in for the game's ResourceReload (class_4011).
 public interface class_4011 {
     float method_18229();
 

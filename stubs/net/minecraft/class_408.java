@@ -1,6 +1,6 @@
+// Stand-in for the game's ChatScreen (class_408): a text field whose line is sent on Enter.
 package net.minecraft;
 
-// Stand-in for the game's ChatScreen (class_408): a text field whose line is sent on Enter.
 public class class_408 extends class_437 {
     protected class_342 field_2382;
     private final String field_18973;

@@ -1,8 +1,8 @@
+// Stand-in for the game's ConfirmScreen (class_410): a question with yes/no buttons.
 package net.minecraft;
 
 import java.util.function.Consumer;
 
-// Stand-in for the game's ConfirmScreen (class_410): a question with yes/no buttons.
 public class class_410 extends class_437 {
     protected final Consumer<Boolean> field_2403;
     private final class_2561 message;

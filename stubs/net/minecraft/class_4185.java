@@ -1,6 +1,6 @@
+// Stand-in for the game's ButtonWidget (class_4185): a pressable widget that runs its press action.
 package net.minecraft;
 
-// Stand-in for the game's ButtonWidget (class_4185): a pressable widget that runs its press action.
 public class class_4185 extends class_4264 {
     protected final class_4241 field_22767;
 

@@ -1,6 +1,6 @@
+// Stand-in for the game's DisconnectedScreen (class_419): a reason and a button back to the parent.
 package net.minecraft;
 
-// Stand-in for the game's DisconnectedScreen (class_419): a reason and a button back to the parent.
 public class class_419 extends class_437 {
     private final class_437 parent;
     private final class_2561 reason;

@@ -1,9 +1,9 @@
+// Stand-in for the game's SplashOverlay (class_425): follows a resource reload, then removes itself.
 package net.minecraft;
 
 import java.util.Optional;
 import java.util.function.Consumer;
 
-// Stand-in for the game's SplashOverlay (class_425): follows a resource reload, then removes itself.
 public class class_425 {
     private class_310 field_18217;
     private final class_4011 field_17767;

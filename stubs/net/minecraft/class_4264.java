@@ -1,6 +1,6 @@
+// Stand-in for the game's PressableWidget (class_4264): a click or Enter/Space runs onPress.
 package net.minecraft;
 
-// Stand-in for the game's PressableWidget (class_4264): a click or Enter/Space runs onPress.
 public abstract class class_4264 extends class_339 {
     public class_4264(int x, int y, int width, int height, class_2561 message) {
         super(x, y, width, height, message);

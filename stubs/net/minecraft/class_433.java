@@ -1,6 +1,6 @@
+// Stand-in for the game's GameMenuScreen (class_433): the pause menu.
 package net.minecraft;
 
-// Stand-in for the game's GameMenuScreen (class_433): the pause menu.
 public class class_433 extends class_437 {
     private final boolean showMenu;
 

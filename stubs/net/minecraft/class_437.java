@@ -1,9 +1,9 @@
+// Stand-in for the game's Screen (class_437): children, drawables, focus and input handed to children.
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the game's Screen (class_437): children, drawables, focus and input handed to children.
 public abstract class class_437 implements class_364, class_4068 {
     protected final class_2561 field_22785;
     private final List<class_364> field_22786 = new ArrayList<>();

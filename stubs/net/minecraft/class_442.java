@@ -1,6 +1,6 @@
+// Stand-in for the game's TitleScreen (class_442): the main menu buttons.
 package net.minecraft;
 
-// Stand-in for the game's TitleScreen (class_442): the main menu buttons.
 public class class_442 extends class_437 {
     public class_442() {
         super(class_2561.method_43470("Title Screen"));

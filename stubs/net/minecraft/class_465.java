@@ -1,6 +1,6 @@
+// Stand-in for the game's HandledScreen (class_465): a container screen with a background box.
 package net.minecraft;
 
-// Stand-in for the game's HandledScreen (class_465): a container screen with a background box.
 public abstract class class_465<T> extends class_437 {
     protected final T field_2797;
     protected int field_2792 = 176;

@@ -1,8 +1,8 @@
+// Stand-in for the game's MutableText (class_5250): a string with a style.
 package net.minecraft;
 
 import java.util.function.UnaryOperator;
 
-// Stand-in for the game's MutableText (class_5250): a string with a style.
 public class class_5250 implements class_2561 {
     private final String content;
     private class_2583 style = class_2583.field_24360;

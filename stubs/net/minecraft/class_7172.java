@@ -1,10 +1,10 @@
+// Stand-in for the game's SimpleOption (class_7172): a key, a value and a change callback.
 package net.minecraft;
 
 import java.util.function.BiFunction;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
-// Stand-in for the game's SimpleOption (class_7172): a key, a value and a change callback.
 public class class_7172<T> {
     private final String key;
     private final Consumer<T> changeCallback;

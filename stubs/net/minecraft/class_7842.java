@@ -1,6 +1,6 @@
+// Stand-in for the game's TextWidget (class_7842): a widget that shows its message.
 package net.minecraft;
 
-// Stand-in for the game's TextWidget (class_7842): a widget that shows its message.
 public class class_7842 extends class_339 {
     private final class_327 textRenderer;
 

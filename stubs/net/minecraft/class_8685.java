@@ -1,5 +1,5 @@
+// Stand-in for the game's SkinTextures (class_8685).
 package net.minecraft;
 
-// Stand-in for the game's SkinTextures (class_8685).
 public final class class_8685 {
 }

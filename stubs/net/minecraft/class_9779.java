@@ -1,6 +1,6 @@
+// Stand-in for the game's RenderTickCounter (class_9779).
 package net.minecraft;
 
-// Stand-in for the game's RenderTickCounter (class_9779).
 public interface class_9779 {
     float method_60637(boolean ignoreFreeze);
 }

@@ -19,5 +19,9 @@ public class class_329 {
     }
 
     private void method_1757(class_332 context, class_266 objective) {
+        // The sidebar's background as the game fills it: the title row, then three score rows.
+        int right = context.method_51421() - 1, top = context.method_51443() / 2 - 13;
+        context.method_25294(right - 60, top - 10, right, top - 1, 0x66000000);
+        context.method_25294(right - 60, top - 1, right, top + 27, 0x4C000000);
     }
 }

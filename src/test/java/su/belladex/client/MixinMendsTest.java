@@ -3,16 +3,20 @@ package su.belladex.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.List;
 
 import host.HostClassLoader;
 import host.Launcher;
 import net.minecraft.class_2248;
+import net.minecraft.class_266;
 import net.minecraft.class_2338;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
+import net.minecraft.class_329;
+import net.minecraft.class_332;
 import net.minecraft.class_408;
 import net.minecraft.class_746;
 import net.minecraft.class_7923;
@@ -20,6 +24,7 @@ import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import su.belladex.client.hud.widgets.ScoreboardWidget;
 import su.belladex.client.mining.MiningGoal;
 import su.belladex.client.modules.legit.ChatFilter;
 
@@ -27,7 +32,7 @@ import su.belladex.client.modules.legit.ChatFilter;
 class MixinMendsTest {
 
     @Test
-    void chatSendsTheFixedTextAndABrokenOreCountsForTheGoal(@TempDir Path dir) throws Throwable {
+    void chatSendsTheFixedTextABrokenOreCountsAndTheSidebarSizesItsWidget(@TempDir Path dir) throws Throwable {
         Launcher.bootstrapMixins(List.of("skovorodavisuals.mixins.json"));
         Class<?> inGame = Class.forName(InGame.class.getName(), true, HostClassLoader.INSTANCE);
         try {
@@ -39,7 +44,7 @@ class MixinMendsTest {
 
     /** Runs inside the host's class loader, where the game and mod classes carry the mixins. */
     public static class InGame {
-        public static void run(Path dir) {
+        public static void run(Path dir) throws Exception {
             BelladexClient mod = TestClient.start(dir);
             class_746 player = TestClient.joinWorld();
             class_310 client = class_310.method_1551();
@@ -58,6 +63,14 @@ class MixinMendsTest {
             goal.start(MiningGoal.TargetBlock.DIAMOND_ORE, 5, 0);
             client.field_1761.method_2899(pos);
             assertEquals(1, goal.getCurrentAmount());
+
+            ScoreboardWidget sidebar = mod.getHudManager().scoreboardWidget;
+            mod.getModuleManager().getModule("Scoreboard").setEnabled(true);
+            Method render = class_329.class.getDeclaredMethod("method_1757", class_332.class, class_266.class);
+            render.setAccessible(true);
+            render.invoke(new class_329(client), new class_332(client), new class_266());
+            assertEquals(60, sidebar.getWidth());
+            assertEquals(37, sidebar.getHeight());
         }
     }
 }

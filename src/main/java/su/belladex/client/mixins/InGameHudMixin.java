@@ -8,8 +8,10 @@ import net.minecraft.class_332;
 import net.minecraft.class_9779;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import su.belladex.client.BelladexClient;
@@ -112,6 +114,9 @@ public class InGameHudMixin {
                 return;
             }
             
+            sidebarMinX = sidebarMinY = Integer.MAX_VALUE;
+            sidebarMaxX = sidebarMaxY = Integer.MIN_VALUE;
+
             // Apply custom scoreboard translation
             context.method_51448().pushMatrix();
             float scale = widget.getScale();
@@ -150,6 +155,24 @@ public class InGameHudMixin {
         if (widget != null && widget.isEnabled()) {
             // Pop custom scoreboard translation
             context.method_51448().popMatrix();
+            // The widget takes the size of the sidebar just drawn.
+            if (sidebarMaxX > sidebarMinX) widget.updateSize(sidebarMaxX - sidebarMinX, sidebarMaxY - sidebarMinY);
         }
+    }
+
+    /**
+     * Bounds of the sidebar's background fills in the current call, before the translation.
+     */
+    @Unique
+    private int sidebarMinX, sidebarMinY, sidebarMaxX, sidebarMaxY;
+
+    @Redirect(method = "method_1757(Lnet/minecraft/class_332;Lnet/minecraft/class_266;)V",
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/class_332;method_25294(IIIII)V"))
+    private void onSidebarFill(class_332 context, int x1, int y1, int x2, int y2, int color) {
+        sidebarMinX = Math.min(sidebarMinX, x1);
+        sidebarMinY = Math.min(sidebarMinY, y1);
+        sidebarMaxX = Math.max(sidebarMaxX, x2);
+        sidebarMaxY = Math.max(sidebarMaxY, y2);
+        context.method_25294(x1, y1, x2, y2, color);
     }
 }

@@ -13,7 +13,9 @@ import su.belladex.client.modules.AbstractModule;
 import su.belladex.client.modules.ModuleCategory;
 import su.belladex.client.modules.legit.ChatFilter;
 import su.belladex.client.modules.legit.CustomCrosshair;
+import su.belladex.client.modules.legit.NicknameChanger;
 import su.belladex.client.modules.legit.PerspectiveMod;
+import su.belladex.client.modules.world.WaypointsModule;
 import su.belladex.client.settings.SliderSetting;
 
 class ModuleCoreTest {
@@ -63,6 +65,8 @@ class ModuleCoreTest {
         cc.setKeybind(75);
         cc.setEnabled(true);
         boolean dot = cc.dot.getValue();
+        mod.getModuleManager().getModule(NicknameChanger.class).nickname.setValue("Notch");
+        mod.getModuleManager().getModule(WaypointsModule.class).addWaypointKey.setKey(72);
         mod.getConfigManager().save();
 
         BelladexClient again = TestClient.start(dir);
@@ -73,6 +77,8 @@ class ModuleCoreTest {
         assertEquals("Custom (Draw)", back.mode.getValue());
         assertEquals(0xFF123456, back.color.getColor());
         assertEquals(75, back.getKeybind());
+        assertEquals("Notch", again.getModuleManager().getModule(NicknameChanger.class).nickname.getValue());
+        assertEquals(72, again.getModuleManager().getModule(WaypointsModule.class).addWaypointKey.getKey());
         assertEquals(77, again.getModuleManager().getModule(PerspectiveMod.class).getKeybind(), "default key M");
     }
 

@@ -97,9 +97,10 @@ class ServersTest {
             mod.getConfigManager().getConfig().vetroApiUrl = url(kicking);
             TestClient.joinWorld();
             VetroTelemetry.getInstance().start();
-            await(() -> kicking.calls().size() == 1);
-            Thread.sleep(200);
-            TestClient.tick();
+            for (int i = 0; i < 100 && !(client.field_1755 instanceof class_419); i++) {
+                Thread.sleep(50);
+                TestClient.tick();
+            }
             assertInstanceOf(class_419.class, client.field_1755, "kicked to the disconnected screen");
             assertEquals(null, client.field_1687);
             // Leaving the world ends the session.

@@ -24,6 +24,7 @@ public class class_310 {
     private final class_9779 renderTickCounter = ignoreFreeze -> 1.0f;
     private class_320 field_1726;
     private boolean running = true;
+    private final java.util.Queue<Runnable> tasks = new java.util.concurrent.ConcurrentLinkedQueue<>();
 
     public class_437 field_1755;
     public class_638 field_1687;
@@ -64,6 +65,8 @@ public class class_310 {
     }
 
     public void method_1574() {
+        // Tasks handed to method_63588 run on the client thread's next turn, before the tick.
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         if (field_1755 != null) field_1755.method_25393();
     }
 
@@ -139,7 +142,7 @@ public class class_310 {
     }
 
     public void method_63588(Runnable task) {
-        task.run();
+        tasks.add(task);
     }
 
     public void method_18502(class_425 overlay) {

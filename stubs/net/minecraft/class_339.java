@@ -82,6 +82,10 @@ public abstract class class_339 implements class_4068, class_364, class_6379 {
         return field_22754;
     }
 
+    public void method_25355(class_2561 message) {
+        this.field_22754 = message;
+    }
+
     public boolean method_49606() {
         return field_22762;
     }

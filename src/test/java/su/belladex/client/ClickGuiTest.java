@@ -8,9 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import host.StandInServers;
 import net.minecraft.class_310;
+import net.minecraft.class_746;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -21,7 +23,9 @@ import su.belladex.client.macros.MacroScreen;
 import su.belladex.client.mining.MiningGoalScreen;
 import su.belladex.client.modules.Fullbright;
 import su.belladex.client.modules.NoWeather;
+import su.belladex.client.modules.legit.AutoCommand;
 import su.belladex.client.modules.legit.GlassGUI;
+import su.belladex.client.modules.world.WaypointsModule;
 import su.belladex.client.ui.ClickGUI;
 import su.belladex.client.ui.ConfigManagerScreen;
 import su.belladex.client.ui.DeveloperScreen;
@@ -91,6 +95,30 @@ class ClickGuiTest {
         clickText("[K]");
         TestClient.key(256);
         assertEquals(-1, fullbright.getKeybind(), "Escape clears the key");
+    }
+
+    @Test
+    void aCommandTypedIntoAnAutoCommandSlotIsSentOnceItsIntervalHasPassed() {
+        // No window here: the waypoint key, polled in a world, stays unbound.
+        mod.getModuleManager().getModule(WaypointsModule.class).addWaypointKey.setKey(-1);
+        class_746 player = TestClient.joinWorld();
+        AutoCommand auto = mod.getModuleManager().getModule(AutoCommand.class);
+        auto.setEnabled(true);
+        auto.entries.get(0).enabled.setValue(true);
+        auto.entries.get(0).interval.setValue(1f);
+        open();
+        clickText("Binds");
+        int[] card = TestClient.find("AutoCommand");
+        TestClient.click(137, card[1] + 7);            // the settings arrow of that card
+        clickText("Slot 1");
+        TestClient.type("/spawn");
+        TestClient.key(257);                           // Enter ends the entry
+        TestClient.key(256);                           // Escape closes the GUI
+
+        for (int i = 0; i < 19; i++) TestClient.tick();
+        assertTrue(player.field_3944.sentCommands.isEmpty());
+        TestClient.tick();
+        assertEquals(List.of("spawn"), player.field_3944.sentCommands);
     }
 
     @Test

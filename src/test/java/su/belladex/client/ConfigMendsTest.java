@@ -3,21 +3,27 @@ package su.belladex.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.minecraft.class_1511;
 import net.minecraft.class_310;
+import net.minecraft.class_332;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import su.belladex.client.alts.AltManager;
+import su.belladex.client.config.VisualsConfig;
 import su.belladex.client.hud.DraggableWidget;
 import su.belladex.client.macros.Macro;
 import su.belladex.client.modules.Fullbright;
 import su.belladex.client.modules.Zoom;
+import su.belladex.client.modules.legit.CrystalHelper;
 import su.belladex.client.modules.legit.CustomCrosshair;
 import su.belladex.client.modules.legit.GeneralSettingsModule;
 import su.belladex.client.modules.legit.HoldButton;
@@ -28,12 +34,15 @@ class ConfigMendsTest {
     @Test
     void profileSavedFromTheScreenIsListedAndLoads(@TempDir Path dir) {
         BelladexClient mod = TestClient.start(dir);
+        VisualsConfig.save();              // settings.json and visuals.json lie beside the profiles
         class_310.method_1551().method_1507(new ConfigManagerScreen(null));
         TestClient.click(40, 20);          // name field
         TestClient.type("pvp");
         TestClient.click(250, 20);         // Save
         int[] row = TestClient.find("pvp");
         assertNotNull(row, "the saved profile is listed");
+        assertNull(TestClient.find("settings"), "the main config is not a profile");
+        assertNull(TestClient.find("visuals"));
 
         Fullbright fb = mod.getModuleManager().getModule(Fullbright.class);
         fb.setEnabled(true);
@@ -103,6 +112,21 @@ class ConfigMendsTest {
         assertEquals(123, widget(again, "Watermark").getX());
         assertNotNull(widget(again, "ArrayList"));
         assertNotNull(again.getModuleManager().getModule("ArrayList"), "the widget can be toggled as a module");
+    }
+
+    @Test
+    void crystalHelperOnDrawsItsWidgetWithACrystalNear(@TempDir Path dir) {
+        BelladexClient mod = TestClient.start(dir);
+        TestClient.joinWorld();
+        class_310 client = class_310.method_1551();
+        class_1511 crystal = new class_1511(null, client.field_1687);
+        crystal.method_5814(3, 0, 0);
+        client.field_1687.method_53875(crystal);
+        mod.getModuleManager().getModule(CrystalHelper.class).setEnabled(true);
+
+        class_332.hostBeginFrame();
+        HudRenderCallback.EVENT.invoker().onHudRender(new class_332(client), client.method_61966());
+        assertTrue(String.join("\n", class_332.hostDrawnTexts()).contains("DANGER"));
     }
 
     private static DraggableWidget widget(BelladexClient mod, String name) {

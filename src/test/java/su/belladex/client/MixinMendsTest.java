@@ -1,6 +1,7 @@
 package su.belladex.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -27,12 +28,14 @@ import org.junit.jupiter.api.io.TempDir;
 import su.belladex.client.hud.widgets.ScoreboardWidget;
 import su.belladex.client.mining.MiningGoal;
 import su.belladex.client.modules.legit.ChatFilter;
+import su.belladex.client.modules.world.WaypointsModule;
+import su.belladex.client.ui.CustomCrosshairScreen;
 
 /** The chat and block-break mixins, applied by the host's mixin setup as the launcher does. */
 class MixinMendsTest {
 
     @Test
-    void chatSendsTheFixedTextABrokenOreCountsAndTheSidebarSizesItsWidget(@TempDir Path dir) throws Throwable {
+    void chatSendsTheFixedTextOpensTheCrosshairEditorABrokenOreCountsAndTheSidebarSizesItsWidget(@TempDir Path dir) throws Throwable {
         Launcher.bootstrapMixins(List.of("skovorodavisuals.mixins.json"));
         Class<?> inGame = Class.forName(InGame.class.getName(), true, HostClassLoader.INSTANCE);
         try {
@@ -54,6 +57,12 @@ class MixinMendsTest {
             TestClient.type("ghbdtn");
             TestClient.key(257); // Enter
             assertEquals(List.of("привет"), player.field_3944.sentChat);
+            mod.getModuleManager().getModule(WaypointsModule.class).addWaypointKey.setKey(-1); // no window to poll
+            client.method_1507(new class_408(""));
+            TestClient.type("#crosshair");
+            TestClient.key(257);
+            TestClient.tick();
+            assertInstanceOf(CustomCrosshairScreen.class, client.field_1755, "the editor stays open");
 
             class_2248 ore = class_2378.method_10230(class_7923.field_41175,
                     class_2960.method_60655("minecraft", "diamond_ore"), new class_2248());

@@ -86,7 +86,10 @@ public class MiningGoalScreen extends class_437 {
 
         // ── XP toggle ────────────────────────────────────────────────────────
         method_37063(class_4185.method_46430(class_2561.method_43470("XP Goal: " + (xpEnabled ? "ON" : "OFF")),
-                btn -> xpEnabled = !xpEnabled)
+                btn -> {
+                    xpEnabled = !xpEnabled;
+                    btn.method_25355(class_2561.method_43470("XP Goal: " + (xpEnabled ? "ON" : "OFF")));
+                })
                 .method_46434(cx + 20, cy + 210, 120, 20).method_46431());
 
         // ── Control buttons ───────────────────────────────────────────────────

@@ -59,9 +59,11 @@ public class ChatScreenMixin {
     @Inject(method = "method_44056(Ljava/lang/String;Z)V", at = @At("HEAD"), cancellable = true)
     private void onSendMessage(String chatText, boolean addToHistory, CallbackInfo ci) {
         // A prefix match, so any text starting with "#crosshair" opens the screen. Cancelling
-        // keeps that text from being sent.
+        // keeps that text from being sent. The screen opens on the client's next turn, after the
+        // chat screen has closed itself.
         if (chatText.startsWith("#crosshair")) {
-            net.minecraft.class_310.method_1551().method_1507(new su.belladex.client.ui.CustomCrosshairScreen());
+            net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
+            client.method_63588(() -> client.method_1507(new su.belladex.client.ui.CustomCrosshairScreen()));
             ci.cancel();
             return;
         }

@@ -21,6 +21,7 @@ import su.belladex.client.macros.MacroScreen;
 import su.belladex.client.mining.MiningGoalScreen;
 import su.belladex.client.modules.AbstractModule;
 import su.belladex.client.modules.ModuleCategory;
+import su.belladex.client.modules.legit.AutoCommand;
 import su.belladex.client.modules.legit.CustomCrosshair;
 import su.belladex.client.modules.legit.CustomTheme;
 import su.belladex.client.modules.legit.GeneralSettingsModule;
@@ -51,6 +52,7 @@ public class ClickGUI extends class_437 {
     private int scroll = 0, contentH = 0;
     private final Set<AbstractModule> expanded = Collections.newSetFromMap(new IdentityHashMap<>());
     private final Map<ColorSetting, ColorPickerWidget> pickers = new IdentityHashMap<>();
+    private final Map<AutoCommand.CommandEntry, StringSetting> commandFields = new IdentityHashMap<>();
 
     // Input state: at most one of each at a time
     private KeybindSetting binding;
@@ -108,8 +110,11 @@ public class ClickGUI extends class_437 {
         return !s.isEmpty() && s.get(0) instanceof KeybindSetting k && k.getName().equals("Keybind") ? k : null;
     }
 
-    /** Settings shown under a card: not the bind (it sits on the card) nor the crosshair grid data. */
-    private static List<Setting> visible(AbstractModule mod) {
+    /**
+     * Settings shown under a card: not the bind (it sits on the card) nor the crosshair grid data;
+     * AutoCommand's slot commands after each slot's interval.
+     */
+    private List<Setting> visible(AbstractModule mod) {
         List<Setting> out = new ArrayList<>();
         KeybindSetting bind = moduleBind(mod);
         for (Setting s : mod.getSettings()) {
@@ -117,8 +122,19 @@ public class ClickGUI extends class_437 {
             if (mod instanceof CustomCrosshair cc && (s == cc.gridData || s == cc.targetGridData)) continue;
             if (s instanceof BooleanSetting || s instanceof SliderSetting || s instanceof ModeSetting
                     || s instanceof ColorSetting || s instanceof StringSetting || s instanceof KeybindSetting) out.add(s);
+            if (mod instanceof AutoCommand ac)
+                for (AutoCommand.CommandEntry e : ac.entries) if (s == e.interval) out.add(commandField(e));
         }
         return out;
+    }
+
+    /** A text entry for an AutoCommand slot's command, which is a plain field, not a setting. */
+    private StringSetting commandField(AutoCommand.CommandEntry e) {
+        return commandFields.computeIfAbsent(e, k -> new StringSetting(k.id, "") {
+            @Override public String getValue() { return k.command != null ? k.command : ""; }
+            @Override public void setValue(String value) { k.command = value != null ? value : ""; }
+            @Override public void reset() { k.command = ""; }
+        });
     }
 
     private ColorPickerWidget picker(ColorSetting s) {

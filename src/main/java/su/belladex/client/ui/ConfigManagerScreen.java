@@ -39,15 +39,15 @@ public class ConfigManagerScreen extends class_437 {
         File configDir = FabricLoader.getInstance().getConfigDir().resolve("vetroconfig").toFile();
         if (configDir.exists() && configDir.isDirectory()) {
             // listFiles returns null on an I/O error, hence the check below.
-            File[] files = configDir.listFiles((dir, name) -> name.endsWith(".json"));
+            // settings.json and visuals.json are the main config and menu look, not profiles.
+            File[] files = configDir.listFiles((dir, name) -> name.endsWith(".json")
+                    && !name.equals("settings.json") && !name.equals("visuals.json"));
             if (files != null) {
                 for (File f : files) {
                     configs.add(f.getName().replace(".json", ""));
                 }
             }
         }
-        // The list is never empty: "settings" shows even when no file exists.
-        if (configs.isEmpty()) configs.add("settings");
     }
 
     @Override

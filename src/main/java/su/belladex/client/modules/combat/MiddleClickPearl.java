@@ -8,6 +8,8 @@ import net.minecraft.class_1934;
 import net.minecraft.class_2868;
 import net.minecraft.class_310;
 
+import org.lwjgl.glfw.GLFW;
+
 import su.belladex.client.mixins.PlayerInventoryAccessor;
 import su.belladex.client.modules.AbstractModule;
 import su.belladex.client.modules.ModuleCategory;
@@ -28,6 +30,7 @@ public class MiddleClickPearl extends AbstractModule {
      * -1 means idle. After a throw, 2 counts down to 0 and the slot is restored on the third tick.
      */
     private int tickDelay = -1;
+    private boolean wasMiddleClicked = false;
 
     public final ModeSetting itemMode = new ModeSetting("Item", "Ender Pearl", "Ender Pearl", "Fire Charge",
             "Snowball", "Egg", "Wind Charge");
@@ -72,6 +75,14 @@ public class MiddleClickPearl extends AbstractModule {
                 oldSlot = -1;
             }
         }
+
+        // With the module on and no screen open, a middle press (its edge, as QuickThrow reads it)
+        // throws once. A window handle of 0 means no window.
+        long win = client.method_22683().method_4490();
+        boolean pressed = isActive() && client.field_1755 == null && win != 0
+                && GLFW.glfwGetMouseButton(win, GLFW.GLFW_MOUSE_BUTTON_MIDDLE) == GLFW.GLFW_PRESS;
+        if (pressed && !wasMiddleClicked) throwPearl();
+        wasMiddleClicked = pressed;
     }
 
     public void throwPearl() {

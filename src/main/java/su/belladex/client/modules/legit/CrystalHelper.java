@@ -5,6 +5,7 @@ import net.minecraft.class_1511;
 import net.minecraft.class_238;
 import net.minecraft.class_310;
 
+import su.belladex.client.BelladexClient;
 import su.belladex.client.hud.HudManager;
 import su.belladex.client.modules.AbstractModule;
 import su.belladex.client.modules.ModuleCategory;
@@ -30,14 +31,18 @@ public class CrystalHelper extends AbstractModule {
     @Override
     protected void onEnable() {
         if (HudManager.getInstance() != null && HudManager.getInstance().crystalHelperWidget != null) {
-            HudManager.getInstance().crystalHelperWidget.setEnabled(true);
+            // The widget shows while the HUD module named after it is on.
+            BelladexClient.getInstance().getModuleManager()
+                    .getModule(HudManager.getInstance().crystalHelperWidget.getName()).setEnabled(true);
         }
     }
 
     @Override
     protected void onDisable() {
         if (HudManager.getInstance() != null && HudManager.getInstance().crystalHelperWidget != null) {
-            HudManager.getInstance().crystalHelperWidget.setEnabled(false);
+            // The widget shows while the HUD module named after it is on.
+            BelladexClient.getInstance().getModuleManager()
+                    .getModule(HudManager.getInstance().crystalHelperWidget.getName()).setEnabled(false);
         }
     }
 

@@ -105,11 +105,11 @@ public class WaypointCreateScreen extends class_437 {
             context.method_25294(0, 0, field_22789, field_22790, 0xFF000000);
         }
 
-        context.method_25300(field_22793, "Create Waypoint", field_22789 / 2, field_22790 / 2 - 80, 0xFFFFFF);
+        context.method_25300(field_22793, "Create Waypoint", field_22789 / 2, field_22790 / 2 - 80, 0xFFFFFFFF);
         // Each label sits 12 px above its widget row: cy-72 above the name field at cy-60, and
         // cy-42 above the coordinate fields at cy-30.
-        context.method_25303(field_22793, "Name:", field_22789 / 2 - 100, field_22790 / 2 - 72, 0xAAAAAA);
-        context.method_25303(field_22793, "X / Y / Z (Leave blank for current pos):", field_22789 / 2 - 100, field_22790 / 2 - 42, 0xAAAAAA);
+        context.method_25303(field_22793, "Name:", field_22789 / 2 - 100, field_22790 / 2 - 72, 0xFFAAAAAA);
+        context.method_25303(field_22793, "X / Y / Z (Leave blank for current pos):", field_22789 / 2 - 100, field_22790 / 2 - 42, 0xFFAAAAAA);
         
         // Called last so the widgets are drawn over the backdrop and labels.
         super.method_25394(context, mouseX, mouseY, delta);

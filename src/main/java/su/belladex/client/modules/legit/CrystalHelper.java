@@ -40,7 +40,6 @@ public class CrystalHelper extends AbstractModule {
     @Override
     protected void onDisable() {
         if (HudManager.getInstance() != null && HudManager.getInstance().crystalHelperWidget != null) {
-            // The widget shows while the HUD module named after it is on.
             BelladexClient.getInstance().getModuleManager()
                     .getModule(HudManager.getInstance().crystalHelperWidget.getName()).setEnabled(false);
         }

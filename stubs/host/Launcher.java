@@ -125,6 +125,7 @@ final class Game {
     }
 
     static void frame(float delta, String dump) throws Exception {
+        ((class_9779.class_9781) client.method_61966()).hostSetTickDelta(delta);
         class_332.hostBeginFrame();
         class_332 ctx = new class_332(client);
         class_437 screen = client.field_1755;

@@ -21,7 +21,7 @@ public class class_310 {
     private final class_1144 soundManager;
     private final class_1071 skinProvider;
     private final class_4599 bufferBuilders;
-    private final class_9779 renderTickCounter = ignoreFreeze -> 1.0f;
+    private final class_9779.class_9781 renderTickCounter = new class_9779.class_9781();
     private class_320 field_1726;
     private boolean running = true;
 

@@ -86,7 +86,7 @@ public final class Launcher {
 final class Game {
     static class_310 client;
     static long window;
-    static int width = 854, height = 480;
+    static int width = 1280, height = 800;
     static boolean skipChar;
 
     static void run(File dir, String username, String world, List<String> entrypoints) throws Exception {

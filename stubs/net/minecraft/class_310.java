@@ -36,7 +36,7 @@ public class class_310 {
         instance = this;
         this.field_1697 = runDirectory;
         this.field_1726 = new class_320(username, offlineUuid(username), "", Optional.empty(), Optional.empty());
-        this.window = new class_1041(windowHandle, 854, 480, 2);
+        this.window = new class_1041(windowHandle, 1280, 800, 2);
         this.field_1690 = new class_315();
         this.field_1772 = new class_327();
         this.field_1773 = new class_757();

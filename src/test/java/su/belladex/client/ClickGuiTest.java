@@ -28,6 +28,7 @@ import su.belladex.client.ui.DeveloperScreen;
 import su.belladex.client.ui.HudEditorScreen;
 import su.belladex.client.ui.TelegramLinkScreen;
 import su.belladex.client.utils.DeveloperModeState;
+import su.belladex.client.utils.ModernFont;
 import su.belladex.client.vetro.VetroGuard;
 
 class ClickGuiTest {
@@ -56,6 +57,17 @@ class ClickGuiTest {
         TestClient.click(Integer.parseInt(p[0]) + 2, Integer.parseInt(p[1]) + 2);
     }
 
+    /** The last text the screen draws at this y (the right-most one when several), as {x, y, text}. */
+    private static String[] lastAt(int y, String text) {
+        String[] found = null;
+        for (String line : TestClient.texts()) {
+            String[] p = line.split(" ", 3);
+            if (Integer.parseInt(p[1]) == y && (text == null || p[2].equals(text))
+                    && (found == null || Integer.parseInt(p[0]) > Integer.parseInt(found[0]))) found = p;
+        }
+        return found;
+    }
+
     @Test
     void aClickTogglesAModuleAndClosingSavesIt() throws Exception {
         open();
@@ -73,19 +85,21 @@ class ClickGuiTest {
     void aSliderAndAKeybindAreSetThroughIt() {
         open();
         int[] row = TestClient.find("GlassGUI");
-        TestClient.click(137, row[1] + 7);             // the settings arrow of that card
+        TestClient.click(Integer.parseInt(lastAt(row[1] + 5, "▸")[0]) + 2, row[1] + 7); // the settings arrow of that card
         int[] opacity = TestClient.find("Opacity");
         GlassGUI glass = mod.getModuleManager().getModule(GlassGUI.class);
-        TestClient.click(396, opacity[1] + 2);         // the right end of the track
+        String[] value = lastAt(opacity[1], null);     // the value, drawn flush with the track's right end
+        int end = Integer.parseInt(value[0]) + ModernFont.getWidth(value[2]);
+        TestClient.click(end - 1, opacity[1] + 2);     // the right end of the track
         assertEquals(1f, glass.bgOpacity.getValue());
-        TestClient.click(300, opacity[1] + 2);
+        TestClient.click((opacity[0] + end) / 2, opacity[1] + 2);
         float v = glass.bgOpacity.getValue();
         assertTrue(v > 0f && v < 1f);
         assertEquals(0f, Math.abs(v / 0.05f - Math.round(v / 0.05f)), 1e-3f, "snapped to the step");
 
         Fullbright fullbright = mod.getModuleManager().getModule(Fullbright.class);
         int[] card = TestClient.find("Fullbright");
-        TestClient.click(330, card[1] + 7);            // its keybind badge, [NONE]
+        TestClient.click(Integer.parseInt(lastAt(card[1] + 5, "[NONE]")[0]) + 2, card[1] + 7); // its keybind badge
         TestClient.key(75);
         assertEquals(75, fullbright.getKeybind());
         clickText("[K]");

@@ -29,15 +29,17 @@ class ConfigMendsTest {
     void profileSavedFromTheScreenIsListedAndLoads(@TempDir Path dir) {
         BelladexClient mod = TestClient.start(dir);
         class_310.method_1551().method_1507(new ConfigManagerScreen(null));
-        TestClient.click(40, 20);          // name field
+        int[] field = TestClient.find("New Config Name...");
+        TestClient.click(field[0] + 2, field[1] + 2);
         TestClient.type("pvp");
-        TestClient.click(250, 20);         // Save
+        int[] save = TestClient.find("Save");
+        TestClient.click(save[0] + 2, save[1] + 2);
         int[] row = TestClient.find("pvp");
         assertNotNull(row, "the saved profile is listed");
 
         Fullbright fb = mod.getModuleManager().getModule(Fullbright.class);
         fb.setEnabled(true);
-        TestClient.click(365, row[1]);     // Load on that row
+        TestClient.click(TestClient.find("Load")[0] + 2, row[1]); // Load on that row
         assertFalse(fb.isEnabled());
         assertTrue(Files.exists(dir.resolve("config/vetroconfig/pvp.json")));
     }

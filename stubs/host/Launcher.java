@@ -88,6 +88,8 @@ final class Game {
     static long window;
     static int width = 1280, height = 800;
     static boolean skipChar;
+    static class_11910 held; // the mouse button held down, for drags
+    static double cursorX, cursorY;
 
     static void run(File dir, String username, String world, List<String> entrypoints) throws Exception {
         window = openWindow();
@@ -141,7 +143,11 @@ final class Game {
         if (window == 0) return new double[] {0, 0};
         double[] x = new double[1], y = new double[1];
         GLFW.glfwGetCursorPos(window, x, y);
-        return new double[] {x[0] * client.method_22683().method_4486() / width, y[0] * client.method_22683().method_4502() / height};
+        return gui(x[0], y[0]);
+    }
+
+    static double[] gui(double x, double y) {
+        return new double[] {x * client.method_22683().method_4486() / width, y * client.method_22683().method_4502() / height};
     }
 
     static long openWindow() {
@@ -174,12 +180,29 @@ final class Game {
             else if (s != null) s.method_25400(new class_11905(codepoint, mods));
         });
         GLFW.glfwSetMouseButtonCallback(w, (win, button, action, mods) -> {
+            held = action == GLFW.GLFW_PRESS ? new class_11910(button, mods) : null;
             class_437 s = client.field_1755;
             if (s == null) return;
             double[] m = mouse();
             class_11909 click = new class_11909(m[0], m[1], new class_11910(button, mods));
             if (action == GLFW.GLFW_PRESS) s.method_25402(click, false);
             else s.method_25406(click);
+        });
+        // While a button is held, each cursor move is a drag with that button and the move in GUI units.
+        GLFW.glfwSetCursorPosCallback(w, (win, x, y) -> {
+            class_437 s = client.field_1755;
+            if (s != null && held != null) {
+                double[] m = gui(x, y), d = gui(x - cursorX, y - cursorY);
+                s.method_25403(new class_11909(m[0], m[1], held), d[0], d[1]);
+            }
+            cursorX = x;
+            cursorY = y;
+        });
+        // The wheel goes to the screen at the cursor.
+        GLFW.glfwSetScrollCallback(w, (win, dx, dy) -> {
+            class_437 s = client.field_1755;
+            double[] m = mouse();
+            if (s != null) s.method_25401(m[0], m[1], dx, dy);
         });
         return w;
     }

@@ -107,8 +107,7 @@ final class Game {
             if (window != 0) GLFW.glfwPollEvents();
             boolean ticked = false;
             while (System.nanoTime() >= nextTick && (maxTicks < 0 || ticks < maxTicks)) {
-                client.method_1574();
-                ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+                tick();
                 nextTick += tickNs;
                 ticks++;
                 ticked = true;
@@ -124,6 +123,62 @@ final class Game {
             GLFW.glfwDestroyWindow(window);
             GLFW.glfwTerminate();
         }
+    }
+
+    /** The client's tick as the game runs it: in a world, the crosshair target and the presses of attack and use first. */
+    static void tick() {
+        if (client.field_1687 != null && client.field_1724 != null) {
+            crosshair();
+            while (client.field_1690.field_1886.method_1436()) attack();
+            while (client.field_1690.field_1904.method_1436()) client.field_1761.method_2919(client.field_1724, class_1268.field_5808);
+        }
+        client.method_1574();
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+    }
+
+    /** What the player looks at: the first entity along the look within 3 blocks, or block that is not air within 4.5. */
+    static void crosshair() {
+        class_746 p = client.field_1724;
+        double yaw = Math.toRadians(p.method_36454()), pitch = Math.toRadians(p.method_36455());
+        double dx = -Math.sin(yaw) * Math.cos(pitch), dy = -Math.sin(pitch), dz = Math.cos(yaw) * Math.cos(pitch);
+        class_243 eye = new class_243(p.method_23317(), p.method_23320(), p.method_23321());
+        class_2338 last = class_2338.method_49637(eye.field_1352, eye.field_1351, eye.field_1350);
+        client.field_1765 = null;
+        client.field_1692 = null;
+        for (double t = 0; t <= 4.5; t += 0.01) {
+            class_243 at = eye.method_1031(dx * t, dy * t, dz * t);
+            List<class_1297> hit = t > 3 ? List.of() : client.field_1687.method_8333(p,
+                    new class_238(at.field_1352, at.field_1351, at.field_1350, at.field_1352, at.field_1351, at.field_1350), e -> true);
+            if (!hit.isEmpty()) {
+                client.field_1692 = hit.get(0);
+                client.field_1765 = new class_3966(hit.get(0));
+                return;
+            }
+            class_2338 pos = class_2338.method_49637(at.field_1352, at.field_1351, at.field_1350);
+            if (!client.field_1687.method_8320(pos).method_26215()) {
+                int x = pos.method_10263() - last.method_10263(), y = pos.method_10264() - last.method_10264();
+                class_2350 side = y < 0 ? class_2350.field_11036 : y > 0 ? class_2350.field_11033 : x > 0 ? class_2350.field_11039
+                        : x < 0 ? class_2350.field_11034 : pos.method_10260() > last.method_10260() ? class_2350.field_11043 : class_2350.field_11035;
+                client.field_1765 = new class_3965(at, side, pos, false);
+                return;
+            }
+            last = pos;
+        }
+    }
+
+    /** A press of the attack key: hits the entity looked at, or breaks the block looked at; the hand swings. */
+    static void attack() {
+        if (client.field_1765 instanceof class_3966 e) client.field_1761.method_2918(client.field_1724, e.method_17782());
+        else if (client.field_1765 instanceof class_3965 b) client.field_1761.method_2899(b.method_17777());
+        client.field_1724.method_6104(class_1268.field_5808);
+    }
+
+    /** As the game's keyboard and mouse: in a world with no screen a key or button presses its bindings; a release always lets go. */
+    static void bindings(int key, int action) {
+        boolean down = action != GLFW.GLFW_RELEASE;
+        if (down && (client.field_1755 != null || client.field_1687 == null)) return;
+        class_304.method_1416(key, down);
+        if (action == GLFW.GLFW_PRESS) class_304.method_1420(key);
     }
 
     static void frame(float delta, String dump) throws Exception {
@@ -162,6 +217,7 @@ final class Game {
             return 0;
         }
         GLFW.glfwSetKeyCallback(w, (win, key, scancode, action, mods) -> {
+            bindings(key, action);
             if (action == GLFW.GLFW_RELEASE) return;
             class_437 s = client.field_1755;
             if (s != null) s.method_25404(new class_11908(key, scancode, mods));
@@ -180,6 +236,7 @@ final class Game {
             else if (s != null) s.method_25400(new class_11905(codepoint, mods));
         });
         GLFW.glfwSetMouseButtonCallback(w, (win, button, action, mods) -> {
+            bindings(button, action);
             held = action == GLFW.GLFW_PRESS ? new class_11910(button, mods) : null;
             class_437 s = client.field_1755;
             if (s == null) return;
@@ -212,7 +269,7 @@ final class Game {
         class_638 level = new class_638();
         class_634 handler = new class_634(client);
         class_746 player = new class_746(client, level, handler);
-        player.method_5814(0.5, 64, 0.5); // on the flat ground (solid below y=64)
+        player.method_5808(0.5, 64, 0.5, 0f, 50f); // on the flat ground (solid below y=64), looking down at it ahead
         player.method_6033(20f);
         level.method_53875(player);
         client.field_1687 = level;

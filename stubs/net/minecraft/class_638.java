@@ -1,4 +1,5 @@
-// Stand-in for the game's ClientWorld (class_638): flat ground, solid below y=64, air above.
+// Stand-in for the game's ClientWorld (class_638): flat ground, solid below y=64 (a patch of iron ore at x 0,
+// y 62-63, z 1-3, just ahead of the start spot), air above.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -22,7 +23,9 @@ public class class_638 {
 
     public class_2680 method_8320(class_2338 pos) {
         if (changed.containsKey(pos)) return changed.get(pos);
-        return (pos.method_10264() < 64 ? class_2246.field_10340 : class_2246.field_10124).method_9564();
+        int x = pos.method_10263(), y = pos.method_10264(), z = pos.method_10260();
+        if (x == 0 && (y == 62 || y == 63) && z >= 1 && z <= 3) return class_2246.field_10212.method_9564();
+        return (y < 64 ? class_2246.field_10340 : class_2246.field_10124).method_9564();
     }
 
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {

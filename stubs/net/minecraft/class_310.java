@@ -21,7 +21,7 @@ public class class_310 {
     private final class_1144 soundManager;
     private final class_1071 skinProvider;
     private final class_4599 bufferBuilders;
-    private final class_9779 renderTickCounter = ignoreFreeze -> 1.0f;
+    private final class_9779.class_9781 renderTickCounter = new class_9779.class_9781();
     private class_320 field_1726;
     private boolean running = true;
     private final java.util.Queue<Runnable> tasks = new java.util.concurrent.ConcurrentLinkedQueue<>();
@@ -37,7 +37,7 @@ public class class_310 {
         instance = this;
         this.field_1697 = runDirectory;
         this.field_1726 = new class_320(username, offlineUuid(username), "", Optional.empty(), Optional.empty());
-        this.window = new class_1041(windowHandle, 854, 480, 2);
+        this.window = new class_1041(windowHandle, 1280, 800, 2);
         this.field_1690 = new class_315();
         this.field_1772 = new class_327();
         this.field_1773 = new class_757();

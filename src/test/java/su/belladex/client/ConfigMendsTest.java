@@ -36,9 +36,11 @@ class ConfigMendsTest {
         BelladexClient mod = TestClient.start(dir);
         VisualsConfig.save();              // settings.json and visuals.json lie beside the profiles
         class_310.method_1551().method_1507(new ConfigManagerScreen(null));
-        TestClient.click(40, 20);          // name field
+        int[] field = TestClient.find("New Config Name...");
+        TestClient.click(field[0] + 2, field[1] + 2);
         TestClient.type("pvp");
-        TestClient.click(250, 20);         // Save
+        int[] save = TestClient.find("Save");
+        TestClient.click(save[0] + 2, save[1] + 2);
         int[] row = TestClient.find("pvp");
         assertNotNull(row, "the saved profile is listed");
         assertNull(TestClient.find("settings"), "the main config is not a profile");
@@ -46,7 +48,7 @@ class ConfigMendsTest {
 
         Fullbright fb = mod.getModuleManager().getModule(Fullbright.class);
         fb.setEnabled(true);
-        TestClient.click(365, row[1]);     // Load on that row
+        TestClient.click(TestClient.find("Load")[0] + 2, row[1]); // Load on that row
         assertFalse(fb.isEnabled());
         assertTrue(Files.exists(dir.resolve("config/vetroconfig/pvp.json")));
     }

@@ -58,7 +58,15 @@ public class class_638 {
         return found;
     }
 
-    public void method_8406(class_2394 particle, double x, double y, double z, double vx, double vy, double vz) {}
+    /** The particles method_8406 added, oldest first; only the last 256 are kept. Nothing draws them. */
+    public final java.util.ArrayDeque<Particle> particles = new java.util.ArrayDeque<>();
+
+    public record Particle(class_2394 type, double x, double y, double z) {}
+
+    public void method_8406(class_2394 particle, double x, double y, double z, double vx, double vy, double vz) {
+        if (particles.size() == 256) particles.removeFirst();
+        particles.addLast(new Particle(particle, x, y, z));
+    }
     public void method_43128(class_1657 source, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {}
     public void method_60511(class_1657 source, double x, double y, double z, class_6880<class_3414> sound, class_3419 category, float volume, float pitch) {}
 

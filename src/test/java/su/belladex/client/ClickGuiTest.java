@@ -23,6 +23,7 @@ import su.belladex.client.macros.MacroScreen;
 import su.belladex.client.mining.MiningGoalScreen;
 import su.belladex.client.modules.Fullbright;
 import su.belladex.client.modules.NoWeather;
+import su.belladex.client.modules.extras.ShaderModule;
 import su.belladex.client.modules.legit.AutoCommand;
 import su.belladex.client.modules.legit.GlassGUI;
 import su.belladex.client.modules.world.WaypointsModule;
@@ -30,6 +31,7 @@ import su.belladex.client.ui.ClickGUI;
 import su.belladex.client.ui.ConfigManagerScreen;
 import su.belladex.client.ui.DeveloperScreen;
 import su.belladex.client.ui.HudEditorScreen;
+import su.belladex.client.ui.ShaderSelectScreen;
 import su.belladex.client.ui.TelegramLinkScreen;
 import su.belladex.client.utils.DeveloperModeState;
 import su.belladex.client.utils.ModernFont;
@@ -133,6 +135,19 @@ class ClickGuiTest {
         assertTrue(player.field_3944.sentCommands.isEmpty());
         TestClient.tick();
         assertEquals(List.of("spawn"), player.field_3944.sentCommands);
+    }
+
+    @Test
+    void theShadersCardOpensTheShaderListAfterATickAndItsDoneComesBack() {
+        open();
+        clickText("Tweaks");
+        clickText("Shaders");
+        assertInstanceOf(ClickGUI.class, TestClient.screen());
+        TestClient.tick();
+        assertInstanceOf(ShaderSelectScreen.class, TestClient.screen());
+        assertFalse(mod.getModuleManager().getModule(ShaderModule.class).isEnabled());
+        clickText("✓ Done");
+        assertInstanceOf(ClickGUI.class, TestClient.screen());
     }
 
     @Test

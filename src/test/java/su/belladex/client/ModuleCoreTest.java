@@ -6,6 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
+import net.minecraft.class_2398;
+import net.minecraft.class_310;
+import net.minecraft.class_638;
+import net.minecraft.class_746;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -15,6 +20,7 @@ import su.belladex.client.modules.legit.ChatFilter;
 import su.belladex.client.modules.legit.CustomCrosshair;
 import su.belladex.client.modules.legit.NicknameChanger;
 import su.belladex.client.modules.legit.PerspectiveMod;
+import su.belladex.client.modules.legit.Trails;
 import su.belladex.client.modules.world.WaypointsModule;
 import su.belladex.client.settings.SliderSetting;
 
@@ -52,6 +58,29 @@ class ModuleCoreTest {
         assertFalse(m.isEnabled(), "a hook that switches the module back wins");
         assertEquals(2, m.enables);
         assertEquals(3, m.disables);
+    }
+
+    @Test
+    void trailsAddParticlesOfItsModeAtTheFeetOnlyWhileMoving(@TempDir Path dir) {
+        BelladexClient mod = TestClient.start(dir);
+        mod.getModuleManager().getModule(WaypointsModule.class).addWaypointKey.setKey(-1);
+        class_746 player = TestClient.joinWorld();
+        player.method_5808(10, 64, 5, 0f, 0f);
+        class_638 world = class_310.method_1551().field_1687;
+        Trails trails = mod.getModuleManager().getModule(Trails.class);
+        trails.setEnabled(true);
+        trails.mode.setValue("Heart");
+        trails.length.setValue(23f);
+
+        TestClient.tick();
+        assertTrue(world.particles.isEmpty(), "none while standing");
+        player.method_18800(0.2, 0, 0);
+        TestClient.tick();
+        assertEquals(4, world.particles.size());
+        for (class_638.Particle p : world.particles) {
+            assertEquals(class_2398.field_11201, p.type());
+            assertTrue(Math.abs(p.x() - 10) <= 0.25 && Math.abs(p.z() - 5) <= 0.25 && p.y() >= 64.1 && p.y() <= 64.6);
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import su.belladex.client.modules.ModuleCategory;
 import su.belladex.client.modules.NoWeather;
 import su.belladex.client.modules.Zoom;
 import su.belladex.client.modules.combat.MiddleClickPearl;
+import su.belladex.client.modules.extras.ShaderModule;
 import su.belladex.client.modules.legit.AntiStun;
 import su.belladex.client.modules.legit.ArmorStatus;
 import su.belladex.client.modules.legit.AutoCommand;
@@ -70,6 +71,7 @@ import su.belladex.client.modules.legit.TargetParticles;
 import su.belladex.client.modules.legit.TimeChanger;
 import su.belladex.client.modules.legit.ToggleSneak;
 import su.belladex.client.modules.legit.ToggleSprint;
+import su.belladex.client.modules.legit.Trails;
 import su.belladex.client.modules.legit.ViewModel;
 import su.belladex.client.modules.legit.WeatherModifier;
 import su.belladex.client.modules.legit.WorldParticles;
@@ -156,6 +158,8 @@ public class ModuleManager {
         register(new MainMenuConfigModule());
         register(new PortalColor());
         register(new ShaderPacksModule());
+        register(new ShaderModule());
+        register(new Trails());
     }
 
     /**

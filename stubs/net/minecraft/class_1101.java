@@ -19,6 +19,11 @@ public abstract class class_1101 implements class_1113 {
         return sound.comp_3319();
     }
 
+    @Override
+    public float method_4781() {
+        return field_5442;
+    }
+
     public abstract void method_16896();
 
     public boolean method_4793() {

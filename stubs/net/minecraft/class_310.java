@@ -68,6 +68,7 @@ public class class_310 {
         // Tasks handed to method_63588 run on the client thread's next turn, before the tick.
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         if (field_1755 != null) field_1755.method_25393();
+        soundManager.hostTick();
     }
 
     public void method_1592() {

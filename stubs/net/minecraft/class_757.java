@@ -3,7 +3,7 @@ package net.minecraft;
 
 public class class_757 {
     private final class_4184 camera = new class_4184();
-    private class_2960 postProcessorId;
+    public class_2960 postProcessorId;
 
     public class_4184 method_19418() {
         return camera;

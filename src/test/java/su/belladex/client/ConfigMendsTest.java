@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_1511;
@@ -51,6 +52,19 @@ class ConfigMendsTest {
         TestClient.click(TestClient.find("Load")[0] + 2, row[1]); // Load on that row
         assertFalse(fb.isEnabled());
         assertTrue(Files.exists(dir.resolve("config/vetroconfig/pvp.json")));
+    }
+
+    @Test
+    void aBrokenSettingsFileOrProfileIsSkippedAndTheConfigStays(@TempDir Path dir) throws Exception {
+        Path vetro = Files.createDirectories(dir.resolve("config/vetroconfig"));
+        Files.writeString(vetro.resolve("settings.json"), "{\"moduleStates\": {\"Fullbright\": tru");
+        BelladexClient mod = TestClient.start(dir);
+        Fullbright fb = mod.getModuleManager().getModule(Fullbright.class);
+        fb.setEnabled(true);
+        Files.writeString(vetro.resolve("bad.json"), "{\"moduleStates\": {");
+        class_310.method_1551().method_1507(new ConfigManagerScreen(null));
+        TestClient.click(TestClient.find("Load")[0] + 2, TestClient.find("bad")[1]);
+        assertTrue(fb.isEnabled());
     }
 
     @Test
@@ -129,6 +143,20 @@ class ConfigMendsTest {
         class_332.hostBeginFrame();
         HudRenderCallback.EVENT.invoker().onHudRender(new class_332(client), client.method_61966());
         assertTrue(String.join("\n", class_332.hostDrawnTexts()).contains("DANGER"));
+    }
+
+    @Test
+    void theCompassCentresTheWayThePlayerFaces(@TempDir Path dir) {
+        BelladexClient mod = TestClient.start(dir);
+        TestClient.joinWorld().method_36456(0); // the game's yaw 0 faces south
+        mod.getModuleManager().getModule("Compass").setEnabled(true);
+        class_310 client = class_310.method_1551();
+
+        class_332.hostBeginFrame();
+        HudRenderCallback.EVENT.invoker().onHudRender(new class_332(client), client.method_61966());
+        List<String> texts = class_332.hostDrawnTexts().stream().map(line -> line.split(" ", 3)[2]).toList();
+        assertTrue(texts.contains("S"));
+        assertFalse(texts.contains("N"), "north is behind");
     }
 
     private static DraggableWidget widget(BelladexClient mod, String name) {

@@ -91,6 +91,7 @@ class ModuleCoreTest {
         cc.width.setValue(7.5f);
         cc.mode.setValue("Custom (Draw)");
         cc.color.setColor(0xFF123456);
+        cc.targetColor.setColor(0x12345679); // needs all 32 bits
         cc.setKeybind(75);
         cc.setEnabled(true);
         boolean dot = cc.dot.getValue();
@@ -105,6 +106,7 @@ class ModuleCoreTest {
         assertEquals(7.5f, back.width.getValue());
         assertEquals("Custom (Draw)", back.mode.getValue());
         assertEquals(0xFF123456, back.color.getColor());
+        assertEquals(0x12345679, back.targetColor.getColor());
         assertEquals(75, back.getKeybind());
         assertEquals("Notch", again.getModuleManager().getModule(NicknameChanger.class).nickname.getValue());
         assertEquals(72, again.getModuleManager().getModule(WaypointsModule.class).addWaypointKey.getKey());

@@ -35,7 +35,17 @@ public class AmbientSoundLoop extends class_1101 {
         } else if (this.field_5442 > this.targetVolume) {
             this.field_5442 -= 0.02f;
             if (this.field_5442 < this.targetVolume) this.field_5442 = this.targetVolume;
+            // A loop faded out to silence is stopped, so it frees its channel.
+            if (this.field_5442 <= 0.0f) this.method_24876();
         }
+    }
+
+    /**
+     * The sound system skips a sound that starts at volume 0 unless it is marked always-play.
+     */
+    @Override
+    public boolean method_4785() {
+        return true;
     }
 
     public void setTargetVolume(float volume) {
@@ -43,7 +53,7 @@ public class AmbientSoundLoop extends class_1101 {
     }
 
     /**
-     * Stops at once only when already at or below zero; otherwise this only lowers the target.
+     * Stops at once when already at or below zero; otherwise the loop fades out and then stops.
      */
     public void stopSound() {
         this.targetVolume = 0.0f;

@@ -19,11 +19,11 @@ public class ClientConfig {
      */
     public Map<String, Boolean> moduleStates = new HashMap<>();
     /**
-     * Booleans are stored as 1 or 0, and keybinds and colors as float casts of their int values.
+     * Booleans are stored as 1 or 0, and keybinds as float casts of their int values.
      */
     public Map<String, Map<String, Float>> moduleNumberSettings = new HashMap<>();
     /**
-     * Holds mode and free-text settings, keyed by setting name within each module.
+     * Holds mode, free-text and colour settings, keyed by setting name within each module.
      */
     public Map<String, Map<String, String>> moduleStringSettings = new HashMap<>();
 

@@ -2,6 +2,7 @@ package su.belladex.client.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -90,7 +91,7 @@ public class ConfigManager {
                 save();
                 BelladexClient.LOGGER.info("[Config] Created default settings at {}", configPath);
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             BelladexClient.LOGGER.error("[Config] Failed to load settings: {}", e.getMessage());
         }
     }
@@ -122,7 +123,8 @@ public class ConfigManager {
                         if (s instanceof BooleanSetting bs) numbers.put(s.getName(), bs.getValue() ? 1f : 0f);
                         if (s instanceof SliderSetting ss) numbers.put(s.getName(), ss.getValue());
                         if (s instanceof KeybindSetting ks) numbers.put(s.getName(), (float) ks.getKey());
-                        if (s instanceof ColorSetting cs) numbers.put(s.getName(), (float) cs.getColor());
+                        // A float keeps only 24 bits, so the colour goes whole as a string.
+                        if (s instanceof ColorSetting cs) strings.put(s.getName(), String.valueOf(cs.getColor()));
                         if (s instanceof ModeSetting ms) strings.put(s.getName(), ms.getValue());
                         if (s instanceof StringSetting strs) strings.put(s.getName(), strs.getValue());
                     }
@@ -177,7 +179,7 @@ public class ConfigManager {
                 }
                 BelladexClient.LOGGER.info("[Config] Loaded settings from {}", path);
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             BelladexClient.LOGGER.error("[Config] Failed to load settings: {}", e.getMessage());
         }
     }
@@ -223,6 +225,7 @@ public class ConfigManager {
                         String v = strings.get(s.getName());
                         if (s instanceof ModeSetting ms) ms.setValue(v);
                         if (s instanceof StringSetting strs) strs.setValue(v);
+                        if (s instanceof ColorSetting cs) cs.setColor(Integer.parseInt(v));
                     }
                 }
             }

@@ -209,7 +209,7 @@ public class MiningGoalScreen extends class_437 {
             // Capped so an overshoot never draws past the bar or shows over 100%.
             float pct = Math.min(1f, goal.getProgress());
             ctx.method_25294(sliderX, cy + 278, sliderX + (int)(pgBarW * pct), cy + 288,
-                    pct >= 1f ? GREEN : selected.color);
+                    pct >= 1f ? GREEN : goal.getTargetBlock().color);
             ctx.method_25300(this.field_22787.field_1772,
                     (int)(pct * 100) + "%", sliderX + pgBarW / 2, cy + 279, TEXT);
 

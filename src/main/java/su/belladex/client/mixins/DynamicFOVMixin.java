@@ -14,8 +14,19 @@ import su.belladex.client.modules.legit.DynamicFOV;
 public class DynamicFOVMixin {
 
     /**
-     * Instead of replacing the return, this writes 0.0 into the returned option object itself.
-     * Nothing here restores the earlier value when the module is turned off.
+     * A single shared option fixed at 0.0, so the user's own option keeps its value.
+     */
+    private static final net.minecraft.class_7172<Double> NO_FOV_EFFECT_OPTION = new net.minecraft.class_7172(
+            "options.fovEffectScale",
+            net.minecraft.class_7172.method_42399(),
+            (optionText, value) -> net.minecraft.class_2561.method_43473(),
+            net.minecraft.class_7172.class_7177.field_37875,
+            0.0,
+            value -> {}
+    );
+
+    /**
+     * While the module is on, callers get the option above in place of the returned one.
      */
     @Inject(method = "method_42454", at = @At("RETURN"), cancellable = true)
     private void onGetFovEffectScale(CallbackInfoReturnable<net.minecraft.class_7172<Double>> cir) {
@@ -26,7 +37,7 @@ public class DynamicFOVMixin {
             // Отключаем эффект FOV, выставляя его в 0
             net.minecraft.class_7172<Double> opt = cir.getReturnValue();
             if (opt != null) {
-                opt.method_41748(0.0);
+                cir.setReturnValue(NO_FOV_EFFECT_OPTION);
             }
         }
     }

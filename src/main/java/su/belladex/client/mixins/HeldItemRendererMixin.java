@@ -24,10 +24,10 @@ import su.belladex.client.modules.legit.ViewModel;
 public class HeldItemRendererMixin {
     
     /**
-     * Runs at HEAD, so these transforms go onto the stack before vanilla's own item transforms and
-     * apply beneath them.
+     * Runs right after vanilla's own push, so these transforms apply beneath vanilla's item
+     * transforms and vanilla's pop undoes them before the other hand.
      */
-    @Inject(method = "method_3228", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_3228", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_4587;method_22903()V", ordinal = 0, shift = At.Shift.AFTER), cancellable = true)
     private void onRenderFirstPersonItem(class_742 player, float tickDelta, float pitch, class_1268 hand, float swingProgress, class_1799 item, float equipProgress, class_4587 matrices, class_11659 queue, int light, CallbackInfo ci) {
         if (BelladexClient.getInstance() == null || BelladexClient.getInstance().getModuleManager() == null) return;
 
@@ -36,7 +36,8 @@ public class HeldItemRendererMixin {
             // Only a totem in the off hand is hidden
             if (hand == class_1268.field_5810 && item.method_7909() == class_1802.field_8288) {
                 // Cancelling skips rendering of that hand's item entirely, including every
-                // transform below.
+                // transform below; vanilla's push is popped first.
+                matrices.method_22909();
                 ci.cancel();
                 return;
             }

@@ -31,14 +31,14 @@ public class PlayerListEntryMixin {
         String originalName = client.field_1724.method_5820();
         // An existing display text is rebuilt from its plain string with only the real name
         // replaced, so its styling is not carried over. A null display name becomes the formatted
-        // nickname.
+        // nickname, or stays null while no nickname is set.
         class_2561 orig = cir.getReturnValue();
         if (orig != null) {
             String text = orig.getString();
             String replaced = module.replaceInText(text, originalName);
             cir.setReturnValue(class_2561.method_43470(replaced));
         } else {
-            cir.setReturnValue(class_2561.method_43470(module.getFormattedNickname()));
+            cir.setReturnValue(module.getDisplayName(originalName));
         }
     }
 }

@@ -162,7 +162,8 @@ public class ShaderPackManager {
         try {
             class_310 client = class_310.method_1551();
             class_2960 shaderId = null;
-            // ZIP packs never set shaderId, so they always reach the warning branch below.
+            // ZIP packs never set shaderId, so they always reach the warning branch below, which
+            // clears the shader of the pack selected before.
             if (pack.type == ShaderPack.Type.DIRECTORY) {
                 // Only directory packs that contain post shader json files are applied
                 File postDir = new File(pack.file, "shaders/post");
@@ -180,6 +181,7 @@ public class ShaderPackManager {
                 LOGGER.info("[FluxVisuals/Shaders] Loaded shader: {}", pack.name);
             } else {
                 LOGGER.warn("[FluxVisuals/Shaders] Could not resolve shader ID for pack: {}", pack.name);
+                disableShader();
             }
         } catch (Exception e) {
             // Failures are only logged. currentPackIndex keeps pointing at the pack that failed.

@@ -44,7 +44,7 @@ public class ConfigManagerScreen extends class_437 {
                     && !name.equals("settings.json") && !name.equals("visuals.json"));
             if (files != null) {
                 for (File f : files) {
-                    configs.add(f.getName().replace(".json", ""));
+                    configs.add(f.getName().substring(0, f.getName().length() - ".json".length()));
                 }
             }
         }
@@ -232,9 +232,10 @@ public class ConfigManagerScreen extends class_437 {
 
     @Override
     public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
-        // Each scroll step moves 20 px; the result is narrowed to int. Only the lower bound of 0
-        // is enforced.
+        // Each scroll step moves 20 px; the result is narrowed to int. It stops where the last row
+        // reaches the bottom of the list band, and at 0.
         scrollOffset -= verticalAmount * 20;
+        scrollOffset = Math.min(scrollOffset, configs.size() * 35 - (GUI_HEIGHT - 130));
         if (scrollOffset < 0) scrollOffset = 0;
         return true;
     }

@@ -106,8 +106,8 @@ public class CustomCrosshairScreen extends class_437 {
             // button held writes the cell under the cursor and saves the grid, even if that cell
             // already holds the value.
             if (drawingInGrid) {
-                int gx = (int)((mouseX - preX) / cell);
-                int gy = (int)((mouseY - preY) / cell);
+                int gx = (int) Math.floor((mouseX - preX) / cell);
+                int gy = (int) Math.floor((mouseY - preY) / cell);
                 if (gx >= 0 && gx < 16 && gy >= 0 && gy < 16) {
                     grid[gy * 16 + gx] = drawModeState;
                     module.saveGridToData();

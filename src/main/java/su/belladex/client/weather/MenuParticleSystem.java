@@ -167,6 +167,9 @@ public class MenuParticleSystem {
                 speedY += dirY * force * dt;
             }
             speedX *= (1.0f - 2.0f * dt);            
+            // A particle knocked or pushed below a slow fall is pulled back down at 60 px/s² until
+            // it falls at 20 px/s, so it still leaves at the bottom.
+            if (speedY < 20.0f) speedY += 60.0f * dt;
             float nextX = x + speedX * dt;
             float nextY = y + speedY * dt;
             for (class_4068 d : drawables) {

@@ -33,12 +33,13 @@ public class WeatherService {
 
     private static WeatherService instance;
 
-    private WeatherCondition currentCondition = WeatherCondition.CLEAR;
+    private volatile WeatherCondition currentCondition = WeatherCondition.CLEAR;
     private Season currentSeason = Season.SUMMER;
     private TimeOfDay currentTimeOfDay = TimeOfDay.DAY;
     
-    private boolean isFetching = false;
-    private long lastFetchTime = 0;
+    // Written by the fetch's pool thread and read by the render thread.
+    private volatile boolean isFetching = false;
+    private volatile long lastFetchTime = 0;
     // Fetch weather every 30 minutes
     private static final long FETCH_INTERVAL = 1_800_000; 
 
@@ -130,8 +131,9 @@ public class WeatherService {
                 currentCondition = WeatherCondition.CLEAR;
                 System.err.println("[FluxVisuals] Exception fetching weather: " + e.getMessage());
             } finally {
-                isFetching = false;
+                // The time goes first, so a reader that sees the flag cleared sees the new time.
                 lastFetchTime = System.currentTimeMillis();
+                isFetching = false;
             }
         });
     }

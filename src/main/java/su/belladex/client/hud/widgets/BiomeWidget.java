@@ -93,11 +93,11 @@ public class BiomeWidget extends DraggableWidget {
 
         // Biome category label (small, top)
         int catCol = (textA << 24) | 0x888888;
-        context.method_25303(client.field_1772, biomeCategory, 10, 4, catCol | 0xFF000000);
+        context.method_25303(client.field_1772, biomeCategory, 10, 4, catCol);
 
         // Biome name (below the category)
         int nameCol = (textA << 24) | 0xEEEEFF;
-        context.method_25303(client.field_1772, biomeDisplay, 10, 13, nameCol | 0xFF000000);
+        context.method_25303(client.field_1772, biomeDisplay, 10, 13, nameCol);
 
         context.method_51448().popMatrix();
     }

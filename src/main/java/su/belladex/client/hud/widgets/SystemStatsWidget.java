@@ -24,7 +24,12 @@ public class SystemStatsWidget extends DraggableWidget {
      * One background thread runs updateTelemetry. Each run blocks for about a second in
      * getSystemCpuLoad(1000), so rendering never waits on OSHI.
      */
-    private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+    private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(r -> {
+        // A daemon thread, so it never keeps the game process alive.
+        Thread t = new Thread(r, "SystemStats");
+        t.setDaemon(true);
+        return t;
+    });
     private SystemInfo systemInfo;
     private HardwareAbstractionLayer hal;
     

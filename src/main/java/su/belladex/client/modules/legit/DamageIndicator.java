@@ -9,6 +9,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_238;
+import net.minecraft.class_638;
 
 import su.belladex.client.modules.AbstractModule;
 import su.belladex.client.modules.ModuleCategory;
@@ -30,10 +31,11 @@ public class DamageIndicator extends AbstractModule {
      */
     public static final List<float[]> indicators = new ArrayList<>();
     /**
-     * Keyed by entity id. Entries are never removed, so an entity returning to range is compared
-     * with the health it had when last seen.
+     * Keyed by entity id. Entries stay while the world does, so an entity returning to range is
+     * compared with the health it had when last seen; a new world reuses ids, so it starts afresh.
      */
     private final Map<Integer, Float> lastHealth = new HashMap<>();
+    private class_638 lastWorld;
 
     public DamageIndicator() {
         super("DamageIndicator", "Shows floating damage numbers when entities are hit", ModuleCategory.VISUAL, false);
@@ -45,6 +47,10 @@ public class DamageIndicator extends AbstractModule {
             // the list.
             if (!isEnabled() || client.field_1687 == null || client.field_1724 == null) return;
             
+            if (client.field_1687 != lastWorld) {
+                lastHealth.clear();
+                lastWorld = client.field_1687;
+            }
             // Seconds to ticks at 20 per tick-second. The default 1.5 gives 30.
             float d = duration.getValue() * 20.0f;
             class_238 searchBox = client.field_1724.method_5829().method_1014(40);

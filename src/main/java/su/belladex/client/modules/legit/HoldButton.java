@@ -38,16 +38,16 @@ public class HoldButton extends AbstractModule {
         // With no client there is nothing to press, so the call is a no-op.
         if (client == null) return;
         class_315 opts = client.field_1690;
-        // Mode is read on every call, so disabling releases the buttons named by the mode at that
-        // moment.
+        // Mode is read on every call, so enabling presses the buttons named by the mode at that
+        // moment. Disabling releases both, as the mode may have changed since.
         String m = mode.getValue();
 
         // setPressed устанавливает константное состояние кнопки.
-        if ("Left Click".equals(m) || "Both".equals(m)) {
+        if (!held || "Left Click".equals(m) || "Both".equals(m)) {
 
             opts.field_1886.method_23481(held);
         }
-        if ("Right Click".equals(m) || "Both".equals(m)) {
+        if (!held || "Right Click".equals(m) || "Both".equals(m)) {
 
             opts.field_1904.method_23481(held);
         }

@@ -21,8 +21,9 @@ public class ToggleSneak extends AbstractModule {
         // Registered once per construction and runs every tick. isEnabled is the only gate.
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (!isEnabled() || client.field_1724 == null) {
-                // Clears the toggle so that re-enabling starts unsneaked. wasPressed keeps its
-                // last value.
+                // Clears the toggle so that re-enabling starts unsneaked, and lets go of the sneak
+                // key it held. wasPressed keeps its last value.
+                if (sneaking) client.field_1690.field_1832.method_23481(false);
                 sneaking = false;
                 return;
             }

@@ -11,6 +11,8 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.minecraft.class_11909;
+import net.minecraft.class_11910;
 import net.minecraft.class_1511;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -29,6 +31,7 @@ import su.belladex.client.modules.legit.CustomCrosshair;
 import su.belladex.client.modules.legit.GeneralSettingsModule;
 import su.belladex.client.modules.legit.HoldButton;
 import su.belladex.client.ui.ConfigManagerScreen;
+import su.belladex.client.ui.HudEditorScreen;
 
 class ConfigMendsTest {
 
@@ -128,6 +131,25 @@ class ConfigMendsTest {
         assertEquals(123, widget(again, "Watermark").getX());
         assertNotNull(widget(again, "ArrayList"));
         assertNotNull(again.getModuleManager().getModule("ArrayList"), "the widget can be toggled as a module");
+    }
+
+    @Test
+    void theHudEditorsBackgroundSwatchAndResetActWhereTheyAreDrawn(@TempDir Path dir) {
+        BelladexClient mod = TestClient.start(dir);
+        DraggableWidget fps = widget(mod, "FPS");
+        mod.getModuleManager().getModule("FPS").setEnabled(true);
+        fps.setX(300);
+        fps.setY(200);
+        class_310.method_1551().method_1507(new HudEditorScreen());
+        class_11909 rightClick = new class_11909(302, 202, new class_11910(1, 0));
+        TestClient.screen().method_25402(rightClick, false); // opens the widget's settings
+        for (int i = 0; i < 20; i++) TestClient.screen().method_25394(new class_332(class_310.method_1551()), 0, 0, 1f); // it slides in
+        int[] navy = TestClient.find("N");
+        TestClient.click(navy[0] + 2, navy[1] + 2);
+        assertEquals(0x111827, fps.getBgColor());
+        int[] reset = TestClient.find("Сбросить позицию и цвет");
+        TestClient.click(reset[0] + 2, reset[1] + 2);
+        assertEquals(100, fps.getX());
     }
 
     @Test

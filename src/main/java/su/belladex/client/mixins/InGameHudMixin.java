@@ -1,5 +1,6 @@
 package su.belladex.client.mixins;
 
+import net.minecraft.class_1934;
 import net.minecraft.class_239;
 import net.minecraft.class_266;
 import net.minecraft.class_310;
@@ -31,6 +32,10 @@ public class InGameHudMixin {
         if (BelladexClient.getInstance() == null || BelladexClient.getInstance().getModuleManager() == null) return;
         CustomCrosshair crosshair = BelladexClient.getInstance().getModuleManager().getModule(CustomCrosshair.class);
         if (crosshair == null || !crosshair.isEnabled()) return;
+        class_310 client = class_310.method_1551();
+        // Outside first person, and in spectator, vanilla's own checks decide whether a crosshair shows.
+        if (!client.field_1690.method_31044().method_31034()
+                || client.field_1761 != null && client.field_1761.method_2920() == class_1934.field_9219) return;
 
         ci.cancel(); // Cancel vanilla crosshair
         
@@ -40,7 +45,6 @@ public class InGameHudMixin {
         int y = screenHeight / 2;
 
         boolean isHoveringEntity = false;
-        class_310 client = class_310.method_1551();
         // The target settings apply only while the hit result type is field_1331.
         if (client.field_1765 != null && client.field_1765.method_17783() == class_239.class_240.field_1331) {
             isHoveringEntity = true;

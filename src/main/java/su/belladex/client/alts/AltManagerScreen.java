@@ -13,6 +13,8 @@ import net.minecraft.class_4068;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 import su.belladex.client.mixins.IMinecraftClientAccessor;
 import su.belladex.client.mixins.IScreenInvoker;
 
@@ -215,9 +217,8 @@ public class AltManagerScreen extends class_437 {
     @Override
     public boolean method_25404(class_11908 keyInput) {
         int keyCode = keyInput.comp_4795();
-        // GLFW key codes: 256 is Escape, 257 is Enter.
-        if (keyCode == 256) { this.field_22787.method_1507(parent); return true; }
-        if (keyCode == 257 && selectedAlt != null) { loginAs(selectedAlt); return true; }
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) { this.field_22787.method_1507(parent); return true; }
+        if (keyCode == GLFW.GLFW_KEY_ENTER && selectedAlt != null) { loginAs(selectedAlt); return true; }
         return super.method_25404(keyInput);
     }
 

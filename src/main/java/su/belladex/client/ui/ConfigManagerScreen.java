@@ -12,6 +12,8 @@ import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 import su.belladex.client.BelladexClient;
 
 public class ConfigManagerScreen extends class_437 {
@@ -208,13 +210,13 @@ public class ConfigManagerScreen extends class_437 {
     @Override
     public boolean method_25404(class_11908 input) {
         if (typing) {
-            // While typing, 256 and 257 only end typing; because of the early return, 256 does not
-            // also leave the screen.
-            if (input.comp_4795() == 256 || input.comp_4795() == 257) { typing = false; return true; }
-            if (input.comp_4795() == 259 && !newConfigName.isEmpty()) { newConfigName = newConfigName.substring(0, newConfigName.length()-1); return true; }
+            // While typing, Escape and Enter only end typing; because of the early return, Escape
+            // does not also leave the screen.
+            if (input.comp_4795() == GLFW.GLFW_KEY_ESCAPE || input.comp_4795() == GLFW.GLFW_KEY_ENTER) { typing = false; return true; }
+            if (input.comp_4795() == GLFW.GLFW_KEY_BACKSPACE && !newConfigName.isEmpty()) { newConfigName = newConfigName.substring(0, newConfigName.length()-1); return true; }
         }
-        // Outside typing, 256 goes back to the parent screen.
-        if (input.comp_4795() == 256) { this.field_22787.method_1507(parent); return true; }
+        // Outside typing, Escape goes back to the parent screen.
+        if (input.comp_4795() == GLFW.GLFW_KEY_ESCAPE) { this.field_22787.method_1507(parent); return true; }
         return super.method_25404(input);
     }
 

@@ -14,6 +14,8 @@ import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 import su.belladex.client.BelladexClient;
 import su.belladex.client.config.ClientConfig;
 import su.belladex.client.hud.DraggableWidget;
@@ -687,18 +689,17 @@ public class HudEditorScreen extends class_437 {
 	public boolean method_25404(class_11908 input) {
 		int keyCode = input.comp_4795();
 		if (searchFocused) {
-			// GLFW key codes: 259 is backspace, 256 escape, 257 and 335 the main and keypad Enter.
-			if (keyCode == 259) { // BACKSPACE
+			if (keyCode == GLFW.GLFW_KEY_BACKSPACE) {
 				if (!searchQuery.isEmpty()) searchQuery = searchQuery.substring(0, searchQuery.length() - 1);
 				return true;
 			}
 			// Escape is consumed while search is focused, so it unfocuses the field instead of
 			// closing the editor.
-			if (keyCode == 256) { // ESCAPE
+			if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
 				searchFocused = false;
 				return true;
 			}
-			if (keyCode == 257 || keyCode == 335) { // ENTER
+			if (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
 				searchFocused = false;
 				return true;
 			}

@@ -125,7 +125,7 @@ public class ConfigManagerScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25402(class_11909 click, boolean bl) {
+    public boolean method_25402(class_11909 click, boolean doubleClick) {
         double mouseX = click.comp_4798(); double mouseY = click.comp_4799(); int button = click.method_74245();
         lastMouseX = mouseX; lastMouseY = mouseY;
         int guiX = this.field_22789 / 2 - GUI_WIDTH / 2 + (int)guiDragX;
@@ -194,7 +194,7 @@ public class ConfigManagerScreen extends class_437 {
                 }
             }
         }
-        return super.method_25402(click, bl);
+        return super.method_25402(click, doubleClick);
     }
 
     @Override

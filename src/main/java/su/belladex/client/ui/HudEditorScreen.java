@@ -574,7 +574,6 @@ public class HudEditorScreen extends class_437 {
 
 		// 3. Game area clicks
 		if (button == 0 || button == 1) {
-			double unX = mouseX, unY = mouseY;
 			// A click on the game area closes the panel first. A double-click or right-click on a
 			// widget below can reopen it in the same click.
 			if (panelOpen && mouseX > panelWidth) {
@@ -585,8 +584,8 @@ public class HudEditorScreen extends class_437 {
 			// Walks the list from the end, so later widgets get the click before earlier ones.
 			for (int i = HudManager.getInstance().getWidgets().size() - 1; i >= 0; i--) {
 				DraggableWidget w = HudManager.getInstance().getWidgets().get(i);
-				if (w.isEnabled() && w.isHovered(unX, unY)) {
-					if (button == 0 && w.mousePressed(unX, unY)) {
+				if (w.isEnabled() && w.isHovered(mouseX, mouseY)) {
+					if (button == 0 && w.mousePressed(mouseX, mouseY)) {
 						draggingWidget = w;
 						// Check for double click
 						long now = System.currentTimeMillis();
@@ -642,8 +641,7 @@ public class HudEditorScreen extends class_437 {
 			return true;
 		}
 		if (draggingWidget != null) {
-			double unX = mouseX, unY = mouseY;
-			draggingWidget.mouseDragged(unX, unY);
+			draggingWidget.mouseDragged(mouseX, mouseY);
 			if (draggingWidget.getX() < 0) draggingWidget.setX(0);
 			if (draggingWidget.getY() < 0) draggingWidget.setY(0);
 			// Bounds use the scaled size, so a widget at scale 2 stops twice as far from the right

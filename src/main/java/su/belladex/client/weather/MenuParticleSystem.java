@@ -161,8 +161,8 @@ public class MenuParticleSystem {
             // 10 px.
             if (dist < 50) {               
                 float force = (float)(50 - dist) * 5.0f;
-                float dirX = (float)(x - mouseX) / (float)dist;
-                float dirY = (float)(y - mouseY) / (float)dist;
+                float dirX = (x - mouseX) / (float)dist;
+                float dirY = (y - mouseY) / (float)dist;
                 speedX += dirX * force * dt;
                 speedY += dirY * force * dt;
             }

@@ -622,7 +622,6 @@ public class HudEditorScreen extends class_437 {
 	@Override
 	public boolean method_25403(class_11909 click, double deltaX, double deltaY) {
 		double mouseX = click.comp_4798(), mouseY = click.comp_4799();
-		click.method_74245();
 
 		// Drag "Widgets" top-left button
 		if (draggingWidgetsBtn) {

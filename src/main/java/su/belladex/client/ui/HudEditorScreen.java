@@ -302,8 +302,8 @@ public class HudEditorScreen extends class_437 {
 
 			int setY = 80;
 			// Enable/Disable Button
-			boolean delHover = mouseX >= 20 && mouseX <= panelWidth - 20 && mouseY >= setY && mouseY <= setY + 30;
-			SeasonalThemeManager.fillRoundedRect(context, 20, setY, panelWidth - 40, 30, 6, delHover ? 0xFF401515 : 0xFF251010);
+			boolean toggleHover = mouseX >= 20 && mouseX <= panelWidth - 20 && mouseY >= setY && mouseY <= setY + 30;
+			SeasonalThemeManager.fillRoundedRect(context, 20, setY, panelWidth - 40, 30, 6, toggleHover ? 0xFF401515 : 0xFF251010);
 			String btnText = selectedWidget.isEnabled() ? "Отключить виджет" : "Включить виджет";
 			context.method_25303(field_22787.field_1772, btnText, panelWidth / 2 - field_22787.field_1772.method_1727(btnText) / 2, setY + 11, selectedWidget.isEnabled() ? 0xFFFF5555 : 0xFF55FF55);
 			setY += 50;

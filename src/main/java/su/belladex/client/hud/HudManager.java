@@ -207,8 +207,8 @@ public class HudManager {
         // seen.
         if (client.method_22683() != null && client.method_22683().method_4490() != 0) {
             long handle = client.method_22683().method_4490();
-            boolean leftNow  = GLFW.glfwGetMouseButton(handle, 0) == GLFW.GLFW_PRESS;
-            boolean rightNow = GLFW.glfwGetMouseButton(handle, 1) == GLFW.GLFW_PRESS;
+            boolean leftNow  = GLFW.glfwGetMouseButton(handle, GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS;
+            boolean rightNow = GLFW.glfwGetMouseButton(handle, GLFW.GLFW_MOUSE_BUTTON_RIGHT) == GLFW.GLFW_PRESS;
             // A click counts only on the transition from released to pressed, so holding a button
             // adds one click, not one per frame.
             if (cpsWidget != null) {

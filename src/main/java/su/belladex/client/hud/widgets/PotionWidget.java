@@ -82,7 +82,6 @@ public class PotionWidget extends DraggableWidget {
         if (client.field_1724 == null) return 30;
         int c = client.field_1724.method_6026().size();
         // 16 px per effect plus 32 for the header, never below 30, e.g. 3 effects give 80.
-        int minHeight = Math.max(c*16 + 32, 30);
-        return minHeight;
+        return Math.max(c*16 + 32, 30);
     }
 }

@@ -124,8 +124,7 @@ public class CrystalHelperWidget extends DraggableWidget {
         context.method_51427(icon, 5, (h - 16) / 2);
 
         if (mc.field_1772 != null) {
-            int labelColor = accentColor;
-            context.method_25303(mc.field_1772, label, 26, 4, labelColor);
+            context.method_25303(mc.field_1772, label, 26, 4, accentColor);
             // Second line: sub-label in gray
             context.method_25303(mc.field_1772, sublabel, 26, 13, 0xFF888888);
         }

@@ -50,7 +50,7 @@ public class GameMenuScreenMixin extends class_437 {
                     }
                 }
             }
-        ).method_46434((int)(this.field_22789 - 115), startY, 110, 20).method_46431());
+        ).method_46434(this.field_22789 - 115, startY, 110, 20).method_46431());
     }
 
     /**
@@ -61,7 +61,7 @@ public class GameMenuScreenMixin extends class_437 {
         try {
             Class<?> screenClass = Class.forName("net.irisshaders.iris.gui.screen.ShaderPackScreen");
             Constructor<?> ctor = screenClass.getConstructor(class_437.class);
-            return (class_437) ctor.newInstance((class_437)this);
+            return (class_437) ctor.newInstance(this);
         } catch (ClassNotFoundException e) {
             // Iris не установлен — это нормально
         } catch (Exception e) {

@@ -32,7 +32,7 @@ public class TntEntityRendererMixin {
             // Divides field_53596 by 20: a value of 30 gives "1.50" in orange, under 20 gives red,
             // and 40 or more gives green. String.format uses the default locale, so the decimal
             // separator can be a comma.
-            float time = (float) state.field_53596 / 20.0f;
+            float time = state.field_53596 / 20.0f;
             String timeText = String.format("%.2f", time);
             int color = 0xFF00FF00; // Green
             if (time < 1.0f)

@@ -88,7 +88,7 @@ public class HeldItemRendererMixin {
             if (hand == class_1268.field_5808 && anims.oldBlockHit.getValue() && player.method_6115()) {
                 // The result multiplies both rotations. A swingFactor of 0 leaves only the fixed
                 // offset of -0.1, 0.1.
-                float swingFactor = class_3532.method_15374(class_3532.method_15355(swingProgress) * 3.1415927f);
+                float swingFactor = class_3532.method_15374(class_3532.method_15355(swingProgress) * (float) Math.PI);
                 // Simple old-style swing
                 matrices.method_46416(-0.1f, 0.1f, 0.0f);
                 matrices.method_22907(class_7833.field_40718.rotationDegrees(swingFactor * -20.0f));

@@ -61,7 +61,7 @@ public abstract class HandledScreenMixin {
         ),
         require = 0
     )
-    private void redirectDrawBackgroundDev(class_465<?> screen, class_332 context, float delta, int mouseX, int mouseY) {
+    private void redirectDrawBackgroundIntermediary(class_465<?> screen, class_332 context, float delta, int mouseX, int mouseY) {
         handleDrawBackground(screen, context, delta, mouseX, mouseY);
     }
 
@@ -73,7 +73,7 @@ public abstract class HandledScreenMixin {
         ),
         require = 0
     )
-    private void redirectDrawBackgroundProd(class_465<?> screen, class_332 context, float delta, int mouseX, int mouseY) {
+    private void redirectDrawBackgroundNamed(class_465<?> screen, class_332 context, float delta, int mouseX, int mouseY) {
         handleDrawBackground(screen, context, delta, mouseX, mouseY);
     }
 

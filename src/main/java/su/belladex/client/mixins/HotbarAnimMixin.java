@@ -29,7 +29,7 @@ public class HotbarAnimMixin {
     private long switchStartTime = 0;
 
     @Redirect(method = "method_1759", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_332;method_52706(Lcom/mojang/blaze3d/pipeline/RenderPipeline;Lnet/minecraft/class_2960;IIII)V"))
-    private void onDrawGuiTexture(class_332 context, RenderPipeline renderLayers, class_2960 sprite, int x, int y, int width, int height) {
+    private void onDrawGuiTexture(class_332 context, RenderPipeline pipeline, class_2960 sprite, int x, int y, int width, int height) {
         if (width == 24 && height == 23) { // Hotbar selection box dimensions
             ClientAnimations anim = ClientAnimations.getInstance();
             if (anim != null && anim.isEnabled() && anim.slotAnim.getValue()) {
@@ -60,13 +60,13 @@ public class HotbarAnimMixin {
                     
                     currentX = startX + (x - startX) * ease;
                     
-                    context.method_52706(renderLayers, sprite, (int) currentX, y, width, height);
+                    context.method_52706(pipeline, sprite, (int) currentX, y, width, height);
                     return;
                 }
             }
         }
         // Any other sprite size, a disabled option, or no player draws at the requested position
         // unchanged.
-        context.method_52706(renderLayers, sprite, x, y, width, height);
+        context.method_52706(pipeline, sprite, x, y, width, height);
     }
 }

@@ -229,9 +229,9 @@ public abstract class SplashOverlayMixin {
         int logoSize = 128;
         // The 128-pixel logo is centred horizontally, with its centre 40 pixels above the middle
         // of the screen.
-        int textX = width / 2 - (logoSize / 2);
-        int textY = height / 2 - 40 - (logoSize / 2);
-        context.method_51448().translate(textX, textY);
+        int logoX = width / 2 - (logoSize / 2);
+        int logoY = height / 2 - 40 - (logoSize / 2);
+        context.method_51448().translate(logoX, logoY);
         context.method_51448().scale(scale, scale);
         // Pulses between 105 and 255 with a period of about 1.9 s (2π × 300 ms), then is scaled by
         // the fade alpha.

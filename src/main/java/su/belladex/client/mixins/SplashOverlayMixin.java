@@ -126,14 +126,14 @@ public abstract class SplashOverlayMixin {
         }
 
         long currentTime = class_156.method_658();
-        // f stays -1 until field_17771 is set, which keeps alpha at 1. After that, alpha falls
+        // fadeSeconds stays -1 until field_17771 is set, which keeps alpha at 1. After that, alpha falls
         // from 1 to 0 over the first second. For example, 0.25 s gives alpha 0.75 and color
         // 0xBFFFFFFF.
-        float f = field_17771 > -1L ? (currentTime - field_17771) / 1000.0f : -1.0f;
+        float fadeSeconds = field_17771 > -1L ? (currentTime - field_17771) / 1000.0f : -1.0f;
         float alpha = 1.0F;
 
-        if (f > -1.0f) {
-            alpha = 1.0f - class_3532.method_15363(f, 0, 1);
+        if (fadeSeconds > -1.0f) {
+            alpha = 1.0f - class_3532.method_15363(fadeSeconds, 0, 1);
         }
 
         int color = ((int) (alpha * 255)) << 24 | 0x00FFFFFF;

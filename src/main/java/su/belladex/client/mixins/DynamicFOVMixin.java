@@ -35,8 +35,7 @@ public class DynamicFOVMixin {
         DynamicFOV dynamicFOV = BelladexClient.getInstance().getModuleManager().getModule(DynamicFOV.class);
         if (dynamicFOV != null && dynamicFOV.isEnabled()) {
             // Отключаем эффект FOV, выставляя его в 0
-            net.minecraft.class_7172<Double> opt = cir.getReturnValue();
-            if (opt != null) {
+            if (cir.getReturnValue() != null) {
                 cir.setReturnValue(NO_FOV_EFFECT_OPTION);
             }
         }

@@ -34,9 +34,7 @@ public class PlayerListEntryMixin {
         // nickname, or stays null while no nickname is set.
         class_2561 orig = cir.getReturnValue();
         if (orig != null) {
-            String text = orig.getString();
-            String replaced = module.replaceInText(text, originalName);
-            cir.setReturnValue(class_2561.method_43470(replaced));
+            cir.setReturnValue(class_2561.method_43470(module.replaceInText(orig.getString(), originalName)));
         } else {
             cir.setReturnValue(module.getDisplayName(originalName));
         }

@@ -150,9 +150,7 @@ public abstract class TitleScreenMixin {
         context.method_51448().pushMatrix();
         context.method_51448().translate(0, slideOffsetY);
 
-        List<class_4068> drawables = ((IScreenInvoker) screen)
-                .getDrawables();
-        for (class_4068 drawable : drawables) {
+        for (class_4068 drawable : ((IScreenInvoker) screen).getDrawables()) {
             // Widgets are drawn inside the translated matrix, so mouse Y is shifted back by the
             // offset to line hover up with the moved widgets.
             drawable.method_25394(context, mouseX, (int) (mouseY - slideOffsetY), delta); // Approximate mouse adjustment

@@ -9,7 +9,7 @@ public class SoundController extends AbstractModule {
     public final SliderSetting hitVolume = new SliderSetting("Hit Volume %", 100, 0, 300, 5);
     public final SliderSetting stepVolume = new SliderSetting("Steps Volume %", 100, 0, 300, 5);
     public final SliderSetting breakVolume = new SliderSetting("Break Volume %", 100, 0, 300, 5);
-    public final SliderSetting attackVolume = new SliderSetting("Hurt Volume %", 100, 0, 300, 5);
+    public final SliderSetting hurtVolume = new SliderSetting("Hurt Volume %", 100, 0, 300, 5);
 
     private static SoundController INSTANCE;
 
@@ -19,7 +19,7 @@ public class SoundController extends AbstractModule {
         addSetting(hitVolume);
         addSetting(stepVolume);
         addSetting(breakVolume);
-        addSetting(attackVolume);
+        addSetting(hurtVolume);
     }
 
     public static SoundController getInstance() {
@@ -43,7 +43,7 @@ public class SoundController extends AbstractModule {
         } else if (soundId.contains("break") || soundId.contains("dig")) {
             return breakVolume.getValue() / 100.0f;
         } else if (soundId.contains("hurt") || soundId.contains("damage")) {
-            return attackVolume.getValue() / 100.0f;
+            return hurtVolume.getValue() / 100.0f;
         }
 
         // Unmatched ids keep their volume unchanged, and so does every id while the module is

@@ -29,7 +29,7 @@ public class ChunkAnimator extends AbstractModule {
      * Milliseconds, cast to int before it is written to the external config. The range is 100 to
      * 3000 in steps of 100.
      */
-    public final SliderSetting speed = new SliderSetting("Duration", 1000f, 100f, 3000f, 100f);
+    public final SliderSetting duration = new SliderSetting("Duration", 1000f, 100f, 3000f, 100f);
     
     private static ChunkAnimator INSTANCE;
     
@@ -45,7 +45,7 @@ public class ChunkAnimator extends AbstractModule {
         INSTANCE = this;
         
         addSetting(animMode);
-        addSetting(speed);
+        addSetting(duration);
         
         // Registered once in the constructor and never removed, so this check is what stops a
         // disabled module from writing.
@@ -129,14 +129,14 @@ public class ChunkAnimator extends AbstractModule {
             // the first successful write.
             try {
                 Method setDuration = configClass.getMethod("setAnimationDuration", int.class);
-                setDuration.invoke(configInstance, (int) speed.getValue());
+                setDuration.invoke(configInstance, (int) duration.getValue());
             } catch (Exception e) {
                 String[] durationFieldNames = {"animationDuration", "duration", "speed"};
                 for (String fieldName : durationFieldNames) {
                     try {
                         Field durField = configClass.getDeclaredField(fieldName);
                         durField.setAccessible(true);
-                        durField.set(configInstance, (int) speed.getValue());
+                        durField.set(configInstance, (int) duration.getValue());
                         break;
                     } catch (Exception e2) {}
                 }

@@ -72,7 +72,7 @@ public class AutoClicker extends AbstractModule {
 
         if (ticks % interval == 0) {
             for (int i = 0; i < clicksPerTick; i++) {
-                performLegitAttack(client);
+                performClick(client);
             }
         }
     }
@@ -80,7 +80,7 @@ public class AutoClicker extends AbstractModule {
     /**
      * Acts on whatever field_1765 currently holds and performs no aim changes of its own.
      */
-    private void performLegitAttack(class_310 client) {
+    private void performClick(class_310 client) {
         class_239 hitResult = client.field_1765;
         if (hitResult == null) return;
 

@@ -37,7 +37,7 @@ public class WaypointsModule extends AbstractModule {
         
         // Registered once per construction, so creating a second instance adds a second listener.
         // The key works even while the module is disabled; only onRenderWorld checks isEnabled.
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // wasPressed is left untouched on this early return, so its value from before a screen
             // opened is still in effect once the screen closes.
             if (client.field_1724 == null || client.field_1755 != null) return;

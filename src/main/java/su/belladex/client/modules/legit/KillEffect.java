@@ -16,7 +16,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_310;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
-import net.minecraft.class_6880;
 
 import su.belladex.client.modules.AbstractModule;
 import su.belladex.client.modules.ModuleCategory;
@@ -148,7 +147,7 @@ public class KillEffect extends AbstractModule {
                     client.field_1687.method_8406(class_2398.field_22246, x, y + entity.method_17682() / 2.0f, z,
                             (Math.random() - 0.5) * 0.2, Math.random() * 0.2, (Math.random() - 0.5) * 0.2);
                 }
-                client.field_1687.method_60511(client.field_1724, x, y, z, (class_6880) class_3417.field_23060, class_3419.field_15248, 1.0f, 1.0f);
+                client.field_1687.method_60511(client.field_1724, x, y, z, class_3417.field_23060, class_3419.field_15248, 1.0f, 1.0f);
                 break;
             case "Slime":
                 for (int i = 0; i < 50; i++) {
@@ -165,7 +164,7 @@ public class KillEffect extends AbstractModule {
                 break;
             case "Explosion":
                 client.field_1687.method_8406(class_2398.field_11221, x, y + entity.method_17682() / 2.0f, z, 0, 0, 0);
-                client.field_1687.method_60511(client.field_1724, x, y, z, (class_6880) class_3417.field_15152, class_3419.field_15248, 1.0f, 1.0f);
+                client.field_1687.method_60511(client.field_1724, x, y, z, class_3417.field_15152, class_3419.field_15248, 1.0f, 1.0f);
                 break;
         }
     }

@@ -7,6 +7,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 import su.belladex.client.utils.AnimationUtils;
 
 /**
@@ -288,7 +290,7 @@ public class MiningGoalScreen extends class_437 {
     @Override
     public boolean method_25404(class_11908 input) {
         // Returns to the parent screen rather than closing to the game.
-        if (input.comp_4795() == 256) { // ESC
+        if (input.comp_4795() == GLFW.GLFW_KEY_ESCAPE) {
             field_22787.method_1507(parent);
             return true;
         }

@@ -40,8 +40,7 @@ public class ShaderPacksModule extends AbstractModule {
         // Очищаем active пост-пасс при выкл модуля
         try {
             // Errors are swallowed so that turning the module off never throws.
-            class_310 mc = class_310.method_1551();
-            ((IGameRendererAccessor) mc.field_1773).invokeClearPostProcessor();
+            ((IGameRendererAccessor) class_310.method_1551().field_1773).invokeClearPostProcessor();
         } catch (Exception ignored) {}
     }
 }

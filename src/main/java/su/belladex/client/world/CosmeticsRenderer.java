@@ -290,10 +290,9 @@ airTicks++;
             float elapsed = (float)(now - circle.startTime) / circle.duration;
             if (elapsed > 1f) continue;
 
-            float maxRadius = circle.maxRadius;
             // The ring grows from 15% to 100% of maxRadius while fading out. With maxRadius 2 at
             // half life, outer is 1.15, inner 0.897 and alpha 0.4.
-            float outerR = maxRadius * (0.15f + 0.85f * elapsed);
+            float outerR = circle.maxRadius * (0.15f + 0.85f * elapsed);
             float innerR = outerR * 0.78f;
             float alpha  = (1f - elapsed) * 0.80f;
 
